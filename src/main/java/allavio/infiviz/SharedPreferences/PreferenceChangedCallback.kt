@@ -1,0 +1,8 @@
+package allavio.infiviz.SharedPreferences
+
+/**
+ * Called with the key just saved, and only for saves made through AllavioPreferencesWithCallback.
+ */
+interface PreferenceChangedCallback {
+    fun onChanged(prefKey: String)
+}

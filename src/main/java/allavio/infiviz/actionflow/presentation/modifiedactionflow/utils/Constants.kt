@@ -1,0 +1,111 @@
+package allavio.infiviz.actionflow.presentation.modifiedactionflow.utils
+
+import android.content.Context
+import allavio.infiviz.SharedPreferences.AllavioPreferences
+import allavio.infiviz.actionflow.data.isStoreLevelActionEnabledForGivenStore
+import java.util.Locale
+
+object Constants {
+
+
+    const val ACCURACY_SELECTION_LOGIC_C1 = "c1"
+    const val ACCURACY_SELECTION_LOGIC_C2 = "c2"
+
+    const val ACTION_SELECTION_LOGIC_S = "s"
+    const val ACTION_SELECTION_LOGIC_NS = "ns"
+    const val ACTION_SELECTION_LOGIC_A = "a"
+
+    const val ACTION_RELATION_OR = "or"
+    const val ACTION_RELATION_AND = "and"
+    const val ACTION_RELATION_XOR = "xor"
+    const val ACTION_RELATION_LXOR = "lxor"
+    const val ACTION_RELATION_RXOR = "rxor"
+
+
+    enum class ACTIONS_SELECTION {
+        S, NS, A
+    }
+    enum class ACCURACY_SELECTION {
+        ALL_NOT_SELECTED, ALL
+    }
+
+    enum class ACTIONS_RELATION {
+        OR, AND, XOR, LXOR, RXOR
+    }
+
+    /**
+     * Only "c1", in any letter case, maps to ALL_NOT_SELECTED. Every other string, including an
+     * empty one, yields ALL.
+     */
+    fun getAccuracySelectionConfig(configString: String): ACCURACY_SELECTION {
+       return if(configString.toLowerCase(Locale.ROOT)== ACCURACY_SELECTION_LOGIC_C1)
+            ACCURACY_SELECTION.ALL_NOT_SELECTED
+        else
+            ACCURACY_SELECTION.ALL
+    }
+
+    /**
+     * Lower-casing with Locale.ROOT keeps matching independent of the device language. Anything
+     * other than "s" or "ns" falls back to A.
+     */
+    fun getActionSelectionConfig(configString: String): ACTIONS_SELECTION {
+        return if(configString.toLowerCase(Locale.ROOT)== ACTION_SELECTION_LOGIC_S)
+            ACTIONS_SELECTION.S
+        else if(configString.toLowerCase(Locale.ROOT)== ACTION_SELECTION_LOGIC_NS)
+            ACTIONS_SELECTION.NS
+        else
+            ACTIONS_SELECTION.A
+    }
+
+    /**
+     * Strings other than or, and, xor and lxor resolve to RXOR. This includes unknown and empty
+     * values, as well as "rxor" itself.
+     */
+    fun getActionRelation(configString: String): ACTIONS_RELATION {
+        return if(configString.toLowerCase(Locale.ROOT)== ACTION_RELATION_OR)
+            ACTIONS_RELATION.OR
+        else if(configString.toLowerCase(Locale.ROOT)== ACTION_RELATION_AND)
+            ACTIONS_RELATION.AND
+        else if(configString.toLowerCase(Locale.ROOT)== ACTION_RELATION_XOR)
+            ACTIONS_RELATION.XOR
+        else if(configString.toLowerCase(Locale.ROOT)== ACTION_RELATION_LXOR)
+            ACTIONS_RELATION.LXOR
+        else
+            ACTIONS_RELATION.RXOR
+    }
+
+
+    const val KPI_TYPE_DISPLAY = "display-planogram"
+    const val KPI_TYPE_OSA = "osa"
+    const val KPI_TYPE_PLANOGRAM = "planogram"
+    const val KPI_TYPE_PRICING = "pricing"
+
+    const val SHELF = "shelf"
+
+    const val BBOX_UNANSWERED = 1
+    const val BBOX_CLICKED = 2
+    const val BBOX_ANSWERED = 3
+
+    const val ACTIONS_CATEGORY_VIEW_TYPE = 0
+    const val SHELVING_ACTIONS_TEXT_VIEW_ITEM=2
+
+    const val PARENT = 0
+    const val CHILD = 1
+
+    const val CATEGORY_NAME = "CATEGORY_NAME"
+
+
+    /**
+     * The per-store flag wins whenever it is non-null. The app-wide preference is read only when
+     * no store value exists.
+     */
+    fun isStoreLevelSessionEnabled(context: Context, storeId : String): Boolean {
+        val localStoreLevel = isStoreLevelActionEnabledForGivenStore(storeId)
+        return if (localStoreLevel != null)
+            localStoreLevel
+        else
+            AllavioPreferences.getIsStoreLevelActionsEnabled(context)
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package allavio.infiviz.actionflow.presentation.modifiedactionflow.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * The Hilt module for instantiating {@link StoreLevelActionsViewModel} with a
+ * {@code @HiltViewModel}.
+ */
+public final class StoreLevelActionsViewModel_HiltModules {
+  private StoreLevelActionsViewModel_HiltModules() {
+  }
+
+  @Module
+  @InstallIn(
+      ViewModelComponent.class
+  )
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps the view model's full class name to this instance in the ViewModelComponent. The key
+     * must equal the string KeyModule returns.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("allavio.infiviz.actionflow.presentation.modifiedactionflow.viewmodels.StoreLevelActionsViewModel")
+    public abstract ViewModel binds(StoreLevelActionsViewModel vm);
+  }
+
+  @Module
+  @InstallIn(
+      ActivityRetainedComponent.class
+  )
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class name to a string set in the activity-retained component. If one string
+     * changes without the other, the two no longer match.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "allavio.infiviz.actionflow.presentation.modifiedactionflow.viewmodels.StoreLevelActionsViewModel"; 
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package allavio.infiviz.analytics.mixpanel;
+
+/**
+ * Event name constants. Nearly every value is identical to its field name, so renaming a field
+ * does not change the string that is emitted.
+ */
+public class AnalyticEvents {
+
+    /**
+     * Events for the modified actions screens, covering clicks, scrolls and time spent.
+     */
+    public static final String MODIFIED_ACTIONS_CLICK_TAKE_ACTIONS = "MODIFIED_ACTIONS_CLICK_TAKE_ACTIONS";
+    public static final String MODIFIED_ACTIONS_SCROLL_ACTION_SCREEN_FROM_IMAGE_SCREEN = "MODIFIED_ACTIONS_SCROLL_ACTION_SCREEN_FROM_IMAGE_SCREEN";
+    public static final String MODIFIED_ACTIONS_CLICK_SESSION_FROM_TASK_OR_SESSION_TAB = "MODIFIED_ACTIONS_CLICK_SESSION_FROM_TASK_OR_SESSION_TAB";
+    public static final String MODIFIED_ACTIONS_CLICK_ACTION_FROM_SESSION_DETAIL = "MODIFIED_ACTIONS_CLICK_ACTION_FROM_SESSION_DETAIL";
+    public static final String MODIFIED_ACTIONS_CLICK_CHECK_ACCURACY = "MODIFIED_ACTIONS_CLICK_CHECK_ACCURACY";
+    public static final String MODIFIED_ACTIONS_CLICK_SUBMIT_ACCURACY = "MODIFIED_ACTIONS_CLICK_SUBMIT_ACCURACY";
+    public static final String MODIFIED_ACTIONS_TIME_SPEND_ACCURACY = "MODIFIED_ACTIONS_TIME_SPEND_ACCURACY";
+    public static final String MODIFIED_ACTIONS_CLICK_FAB_BUTTON_V3 = "MODIFIED_ACTIONS_CLICK_FAB_BUTTON_V3";
+    public static final String MODIFIED_ACTIONS_CLICK_OVERLAY_OPTION = "MODIFIED_ACTIONS_CLICK_OVERLAY_OPTION";
+    public static final String MODIFIED_ACTIONS_TIME_OVERLAY_OPTION = "MODIFIED_ACTIONS_TIME_OVERLAY_OPTION";
+    public static final String MODIFIED_ACTIONS_CLICK_EVIDENCE_IMAGES_BUTTON = "MODIFIED_ACTIONS_CLICK_EVIDENCE_IMAGES_BUTTON";
+    public static final String MODIFIED_ACTIONS_CLICK_EVIDENCE_UPLOAD_BUTTON = "MODIFIED_ACTIONS_CLICK_EVIDENCE_UPLOAD_BUTTON";
+    public static final String MODIFIED_ACTIONS_CLICK_SUBMIT_BUTTON_V3_V1 = "MODIFIED_ACTIONS_CLICK_SUBMIT_BUTTON_V3_V1";
+    public static final String MODIFIED_ACTIONS_TIME_SPEND_ACTION_SUBMITTED = "MODIFIED_ACTIONS_TIME_SPEND_ACTION_SUBMITTED";
+    public static final String MODIFIED_ACTIONS_CLICK_STORE_LEVEL_ACTIONS = "MODIFIED_ACTIONS_CLICK_STORE_LEVEL_ACTIONS";
+    public static final String MODIFIED_ACTIONS_CLICK_BOUNDING_BOX = "MODIFIED_ACTIONS_CLICK_BOUNDING_BOX";
+    public static final String MODIFIED_ACTIONS_CLICK_BOUNDING_BOX_OVERLAY_CLOSE_BUTTON = "MODIFIED_ACTIONS_CLICK_BOUNDING_BOX_OVERLAY_CLOSE_BUTTON";
+    public static final String MODIFIED_ACTIONS_TIME_SPEND_ACTION_SCREEN_SHELVING = "MODIFIED_ACTIONS_TIME_SPEND_ACTION_SCREEN_SHELVING";
+    public static final String MODIFIED_ACTIONS_CLICK_SHELVING_FAB_BUTTON = "MODIFIED_ACTIONS_CLICK_SHELVING_FAB_BUTTON";
+    public static final String MODIFIED_ACTIONS_CLICK_ACCORDION_CATEGORIES = "MODIFIED_ACTIONS_CLICK_ACCORDION_CATEGORIES";
+    public static final String MODIFIED_ACTIONS_TIME_SPEND_IMAGE_SCREEN_SHELVING = "MODIFIED_ACTIONS_TIME_SPEND_IMAGE_SCREEN_SHELVING";
+
+    /**
+     * Session and store visit lifecycle events. The visit events come as a started/ended pair.
+     */
+    public static final String SESSION_CREATION_COMPLETED = "SESSION_CREATION_COMPLETED";
+    public static final String STORE_VISIT_STARTED = "STORE_VISIT_STARTED";
+    public static final String STORE_VISIT_ENDED = "STORE_VISIT_ENDED";
+
+    /**
+     * Category task and photo steps are logged as started/ended pairs that share a prefix.
+     */
+    public static final String CATEGORY_TASK_STARTED = "CATEGORY_TASK_STARTED";
+    public static final String CATEGORY_PHOTO_CAPTURE_STARTED = "CATEGORY_PHOTO_CAPTURE_STARTED";
+    public static final String CATEGORY_PHOTO_CAPTURE_ENDED = "CATEGORY_PHOTO_CAPTURE_ENDED";
+    public static final String CATEGORY_PHOTO_UPLOAD_STARTED = "CATEGORY_PHOTO_UPLOAD_STARTED";
+    public static final String CATEGORY_PHOTO_UPLOAD_ENDED = "CATEGORY_PHOTO_UPLOAD_ENDED";
+    public static final String CATEGORY_TASK_ENDED = "CATEGORY_TASK_ENDED";
+
+    /**
+     * These two values use spaces instead of underscores, unlike the rest of the class. Aligning
+     * them with the field names would change the emitted event name.
+     */
+    public static final String CAMERA_SCREEN_TIME_SPENT = "CAMERA SCREEN TIME SPENT";
+    public static final String CATEGORY_TIME_SPENT = "CATEGORY TIME SPENT";
+    public static final String GEOFENCING = "GEOFENCING";
+
+    public static final String SURVEY_SESSION_GIVING_ISSUE_BRITANNIA = "SURVEY_SESSION_GIVING_ISSUE_BRITANNIA";
+    public static final String PHOTO_CAPTURED = "PHOTO_CAPTURED";
+    public static final String PHOTO_UPLOAD_STARTED = "PHOTO_UPLOAD_STARTED";
+    public static final String PHOTO_UPLOAD_ENDED = "PHOTO_UPLOAD_ENDED";
+    public static final String PHOTO_UPLOAD_FAILED = "PHOTO_UPLOAD_FAILED";
+    public static final String GEOFENCING_LAT_LONG_FETCH_TIME = "GEOFENCING_LAT_LONG_FETCH_TIME";
+    /**
+     * Merchandising events include separate failure events next to the received ones.
+     */
+    public static final String MERCHANDISING_FCM_RECEIVED_FOR_REALTIME = "MERCHANDISING_FCM_RECEIVED_FOR_REALTIME";
+    public static final String MERCHANDISING_REALTIME_RESULTS_RECEIVED_FOR_REALTIME = "MERCHANDISING_REALTIME_RESULTS_RECEIVED_FOR_REALTIME";
+    public static final String GLOBAL_SESSION_ID_RECEIVED = "GLOBAL_SESSION_ID_RECEIVED";
+    public static final String LOCAL_SESSION_ID_CREATED = "LOCAL_SESSION_ID_CREATED";
+    public static final String MERCHANDISING_ALL_ACTIONS_RECEIVED = "MERCHANDISING_ALL_ACTIONS_RECEIVED";
+    public static final String MERCHANDISING_ACTIONS_RECEIVED_FAILED = "MERCHANDISING_ACTIONS_RECEIVED_FAILED";
+    public static final String MERCHANDISING_REALTIME_RESULTS_RECEIVED_FAILED = "MERCHANDISING_REALTIME_RESULTS_RECEIVED_FAILED";
+    public static final String MERCHANDISING_ACTION_VIEWED = "MERCHANDISING_ACTION_VIEWED";
+    public static final String MERCHANDISING_ACTION_COMPLETED = "MERCHANDISING_ACTION_COMPLETED";
+    public static final String MERCHANDISING_ALL_ACTIONS_COMPLETED = "MERCHANDISING_ALL_ACTIONS_COMPLETED";
+}

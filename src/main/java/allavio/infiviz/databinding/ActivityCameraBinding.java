@@ -1,0 +1,63 @@
+package allavio.infiviz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import allavio.infiviz.R;
+
+/**
+ * Binds activity_camera, whose root is the only view, so container and the root are the same
+ * FrameLayout.
+ */
+public final class ActivityCameraBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private ActivityCameraBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_camera, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCameraBinding bind(@NonNull View rootView) {
+    // With no child lookups, this null check is the only failure apart from a ClassCastException
+    // for a root that is not a FrameLayout.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    FrameLayout container = (FrameLayout) rootView;
+
+    return new ActivityCameraBinding((FrameLayout) rootView, container);
+  }
+}

@@ -1,0 +1,8 @@
+package allavio.infiviz.starttour.createSession.fragments;
+
+/**
+ * Contract through which the component fills ActionFragment's injected fields.
+ */
+public interface ActionFragment_GeneratedInjector {
+  void injectActionFragment(ActionFragment actionFragment);
+}

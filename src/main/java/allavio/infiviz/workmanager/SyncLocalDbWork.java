@@ -1,0 +1,7 @@
+package allavio.infiviz.workmanager;
+
+/**
+ * Has no members, so nothing in it runs.
+ */
+public class SyncLocalDbWork {
+}

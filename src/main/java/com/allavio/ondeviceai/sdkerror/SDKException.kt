@@ -1,0 +1,10 @@
+package com.allavio.ondeviceai.sdkerror
+
+class SDKException(message: String) : Exception(message) {
+    companion object {
+        /**
+         * Each call builds a new exception with the same fixed message.
+         */
+        fun getProcessingFailedException() = SDKException("Processing image failed")
+    }
+}
