@@ -51,4 +51,5 @@ public class BR {
   public static final int uploading = 34;
   public static final int vh = 35;
   public static final int viewModel = 36;
+  public static final int item = 37;
 }

@@ -91,7 +91,7 @@ public final class Database_Impl extends Database {
               }
               
               @Override
-              protected void onCreate(SupportSQLiteDatabase _db) {
+              public void onCreate(SupportSQLiteDatabase _db) {
                 if (Database_Impl.this.mCallbacks != null) {
                   int size = Database_Impl.this.mCallbacks.size();
                   for (int index = 0; index < size; index++)
@@ -121,7 +121,7 @@ public final class Database_Impl extends Database {
               }
               
               @Override
-              protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+              public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Column arguments are name, type, notNull, primary key position, default value
                 // and created-from. Only id has position 1; a position of 0 means the column is
                 // not part of the key. Each notNull flag mirrors a NOT NULL in the CREATE TABLE

@@ -1,0 +1,77 @@
+package allavio.infiviz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import allavio.infiviz.R;
+
+/**
+ * Binding for fragment_reasons, the reasons fragment. No code reads a view of it, so it has
+ * only the root.
+ */
+public abstract class FragmentReasonsBinding extends ViewDataBinding {
+  protected FragmentReasonsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static FragmentReasonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_reasons, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentReasonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentReasonsBinding>inflateInternal(inflater, R.layout.fragment_reasons, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentReasonsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_reasons, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentReasonsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentReasonsBinding>inflateInternal(inflater, R.layout.fragment_reasons, null, false, component);
+  }
+
+  public static FragmentReasonsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static FragmentReasonsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentReasonsBinding)bind(component, view, R.layout.fragment_reasons);
+  }
+}
