@@ -45,10 +45,10 @@ class ImageResultActivityV3 : LanguageBaseActivity() {
             }
             "results_screen" -> {
                 when {
-                    isResultScreenEnabled() -> graph.startDestination =
-                        R.id.imageResultFragmentV3
-                    isAnalyticsScreenEnabled() -> graph.startDestination =
-                        R.id.imageResultAnalyticFragmentV3
+                    isResultScreenEnabled() -> graph.setStartDestination(
+                        R.id.imageResultFragmentV3)
+                    isAnalyticsScreenEnabled() -> graph.setStartDestination(
+                        R.id.imageResultAnalyticFragmentV3)
                     else -> {
                         finish(); return
                     }
@@ -56,10 +56,10 @@ class ImageResultActivityV3 : LanguageBaseActivity() {
             }
             "analytics_screen" -> {
                 when {
-                    isAnalyticsScreenEnabled() -> graph.startDestination =
-                        R.id.imageResultAnalyticFragmentV3
-                    isResultScreenEnabled() -> graph.startDestination =
-                        R.id.imageResultFragmentV3
+                    isAnalyticsScreenEnabled() -> graph.setStartDestination(
+                        R.id.imageResultAnalyticFragmentV3)
+                    isResultScreenEnabled() -> graph.setStartDestination(
+                        R.id.imageResultFragmentV3)
                     else -> {
                         finish(); return
                     }

@@ -34,15 +34,15 @@ class SelfieAttendanceActivity : LanguageBaseActivity() {
         ) as NavHostFragment
 
         navGraph = navHostFragment.navController.navInflater.inflate(R.navigation.selfie_attendance_nav)
-        navHostFragment.navController.setGraph(navGraph)
+        navHostFragment.navController.graph = navGraph
 
         // Each extra is optional, and the view model keeps its own default for any missing extra.
         val dbStore = intent.getSerializableExtra("store") as DbStoreModel?
         val session = intent.getSerializableExtra("session") as Session?
         val taskId = intent.getSerializableExtra("TASK_ID") as String?
 
-        dbStore?.let { viewModel.dbStoreModel = it }
-        session?.let { viewModel.currentSession = it }
+        dbStore?.let { viewModel.setDbStoreModel(it) }
+        session?.let { viewModel.setCurrentSession(it) }
         taskId?.let { viewModel.taskId = it }
 
         // Runs on every onCreate, including recreation; the running-service check stops a second

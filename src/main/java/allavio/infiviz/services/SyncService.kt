@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 @AndroidEntryPoint
-class SyncService : Service(), PreferenceChangedCallback {
+class SyncService : Hilt_SyncService(), PreferenceChangedCallback {
     lateinit var powerManager: PowerManager
     lateinit var wakeLock: PowerManager.WakeLock
 

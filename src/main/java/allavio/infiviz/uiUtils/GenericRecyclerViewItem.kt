@@ -11,7 +11,7 @@ interface GenericRecyclerViewItem {
      * Get the view type for this item.
      * Each view type must be associated with a view layout.
      */
-    fun getViewType(): Int = 0
+    val viewType: Int get() = 0
 
     /**
      * Get the layout identifier for this item base on it's view type.

@@ -10,7 +10,7 @@ import com.allavio.ondeviceai.tensor.TensorObjectDetectionML
 import com.allavio.ondeviceai.tensor.models.HumanProductDetection
 import java.io.File
 
-class FileDownloadResponse : ResponseInterface() {
+class FileDownloadResponse : ResponseInterface<List<FileModels>>() {
     var downloadedFile: List<FileModels>? = null
     var shelfDetection: TensorClassificationML? = null
     var blurDetection: TensorClassificationML? = null
@@ -29,11 +29,11 @@ class FileDownloadResponse : ResponseInterface() {
     var humanProductModel: HumanProductDetection? = null
     var faceRecognition: TensorFaceRecognition? = null
 
-    override fun onSuccess(obj: Any?) {
+    fun onSuccess(obj: Any?) {
         onSuccess(obj as List<FileModels>)
     }
 
-    fun onSuccess(obj: List<FileModels>) {
+    override fun onSuccess(obj: List<FileModels>) {
         this.onCaptureTensorClassificationInterpreter.clear()
         this.onCaptureTensorObjectDetectionML.clear()
         this.onPreviewTensorClassificationInterpreter.clear()
@@ -111,7 +111,7 @@ class FileDownloadResponse : ResponseInterface() {
         }
     }
 
-    override fun error(e: Throwable?) {
+    override fun error(e: Throwable) {
         e?.printStackTrace()
     }
 

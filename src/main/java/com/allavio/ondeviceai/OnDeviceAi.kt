@@ -64,7 +64,7 @@ class OnDeviceAi(private val context: Context) {
         loginCallbacks = builder.loginCallback
 
         apiKeys = ApiKeys(
-            host = builder.host,
+            baseUrl = builder.host,
             endPoint = builder.endPoint,
             authKey = builder.authKey,
             accountKey = builder.accountKey,
@@ -77,7 +77,7 @@ class OnDeviceAi(private val context: Context) {
         // exception.
         repositories = Repositories(apiKeys, builder.progressCallback!!)
         downloadFile()
-        fileDownloadedResponse.setContext(context)
+        fileDownloadedResponse.context = context
     }
 
 
@@ -131,13 +131,13 @@ class OnDeviceAi(private val context: Context) {
         }
     }
 
-    fun processPreviewFrameForSlant(bitmap: Bitmap, callback: SDKCallbacks<ClassifiedItem>) {
+    fun processPreviewFrameForSlant(bitmap: Bitmap, callback: SDKCallbacks<ClassifiedItem?>) {
         GlobalScope.launch {
             processOnPreviewForSlant(bitmap, callback)
         }
     }
 
-    suspend fun processOnPreviewForSlant(bitmap: Bitmap, callback: SDKCallbacks<ClassifiedItem>) {
+    suspend fun processOnPreviewForSlant(bitmap: Bitmap, callback: SDKCallbacks<ClassifiedItem?>) {
         withContext(Dispatchers.Default) {
             processInPreviewImagesForSlant(bitmap, callback)
         }
@@ -145,7 +145,7 @@ class OnDeviceAi(private val context: Context) {
 
     private fun processInPreviewImagesForSlant(
         bitmap: Bitmap,
-        callback: SDKCallbacks<ClassifiedItem>
+        callback: SDKCallbacks<ClassifiedItem?>
     ) {
         try {
             // When no shelf model is loaded, the callback is never invoked, neither success nor
@@ -170,7 +170,7 @@ class OnDeviceAi(private val context: Context) {
      * Runs synchronously on the caller's thread. When blurDetection is null, the callback is never
      * invoked.
      */
-    fun processPreviewFrameForBlur(bitmap: Bitmap, callback: SDKCallbacks<ClassifiedItem>) {
+    fun processPreviewFrameForBlur(bitmap: Bitmap, callback: SDKCallbacks<ClassifiedItem?>) {
         try {
             if (fileDownloadedResponse.blurDetection != null) {
                 val label = fileDownloadedResponse.blurDetection!!.processBitMap(bitmap)
@@ -256,7 +256,7 @@ class OnDeviceAi(private val context: Context) {
             file.delete()
         logoutCallbacks?.onSuccess(
             LogoutResponse(
-                code = "200",
+                status = "200",
                 message = "Logged out successfully"
             )
         )

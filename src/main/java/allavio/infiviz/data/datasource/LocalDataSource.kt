@@ -13,6 +13,6 @@ interface LocalDataSource{
      */
     fun getStoreDataFromLocal(getSearchQuery:()->String) : Flow<PagingData<DbStoreModel>>
     suspend fun addTranslatedStringDataToDB(languageTranslatedStringData: LanguageTranslatedStringData)
-    suspend fun getAllTranslatedStringData(languageCode: String):LanguageTranslatedStringData
+    suspend fun getAllTranslatedStringData(languageCode: String):LanguageTranslatedStringData?
     suspend fun updateTranslatedStringData(languageTranslatedStringData: LanguageTranslatedStringData)
 }

@@ -28,7 +28,7 @@ class LocalDataSourceImpl @Inject constructor(private val languageTranslationStr
         languageTranslationStringsDao.addTranslatedStringDataToDB(languageTranslatedStringData)
     }
 
-    override suspend fun getAllTranslatedStringData(languageCode: String):LanguageTranslatedStringData {
+    override suspend fun getAllTranslatedStringData(languageCode: String):LanguageTranslatedStringData? {
        return languageTranslationStringsDao.getAllTranslatedStringData(languageCode)
     }
 

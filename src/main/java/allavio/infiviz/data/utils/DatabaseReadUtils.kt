@@ -74,13 +74,13 @@ fun convertCursorToDbStoreList(cursor: Cursor): ArrayList<DbStoreModel> {
         cursorEndVisit.use {
             // isVisitEnded is true when at least one end-visit row exists for this store today.
             list.add(DbStoreModel(
-                    storeTitle = cursor.getString(cursor.getColumnIndex("store_title")),
-                    storeId = cursor.getString(cursor.getColumnIndex("store_id")),
-                    position = cursor.getLong(cursor.getColumnIndex("_id")),
-                    routeNo = cursor.getString(cursor.getColumnIndex("route_no")),
-                    isVisitEnded = cursorEndVisit.moveToNext(),
-                    lat = cursor.getDouble(cursor.getColumnIndex("latitude")),
-                    lng = cursor.getDouble(cursor.getColumnIndex("longitude"))))
+                    cursor.getString(cursor.getColumnIndex("store_title")),
+                    cursor.getString(cursor.getColumnIndex("store_id")),
+                    cursor.getLong(cursor.getColumnIndex("_id")),
+                    cursor.getString(cursor.getColumnIndex("route_no")),
+                    cursorEndVisit.moveToNext(),
+                    cursor.getDouble(cursor.getColumnIndex("latitude")),
+                    cursor.getDouble(cursor.getColumnIndex("longitude"))))
         }
     }
 

@@ -40,10 +40,10 @@ class LanguageRepositoryImpl @Inject constructor(
     /**
      * The flow has no replay, so an emission made before anyone collects is dropped.
      */
-    var languageListFlow: MutableSharedFlow<Resource<List<LanguageModel?>>> =
+    var languageListFlow: MutableSharedFlow<Resource<List<LanguageModel>>> =
         MutableSharedFlow()
 
-    override fun getLanguageList(): MutableSharedFlow<Resource<List<LanguageModel?>>> {
+    override fun getLanguageList(): MutableSharedFlow<Resource<List<LanguageModel>>> {
         val apiToken = App.appInstance.getString(R.string.language_api_token)
         makeLanguageListApiCall(
             apiToken
@@ -124,8 +124,8 @@ class LanguageRepositoryImpl @Inject constructor(
         }
     }
 
-    private val callbackForLanguageListData = object : InfiCallback<List<LanguageModel?>>() {
-        override fun onResponse(response: Response<List<LanguageModel?>>) {
+    private val callbackForLanguageListData = object : InfiCallback<List<LanguageModel>>() {
+        override fun onResponse(response: Response<List<LanguageModel>>) {
             if (response.isSuccessful) {
                 val languageList = response.body()
                 GlobalScope.launch(Dispatchers.IO) {

@@ -249,7 +249,7 @@ open class TFHelper(val context: Activity, private val activityViewModel: Selfie
                 showAppropriateDialog(
                     selfieMatchType, imageDiffTillNow, true
                 )
-            }, AllavioPreferences.getSelfieVerificationTimeoutInMillis(context))
+            }, AllavioPreferences.getSelfieVerificationTimeoutInMillis(context).toLong())
         }
     }
 
@@ -436,12 +436,12 @@ open class TFHelper(val context: Activity, private val activityViewModel: Selfie
 
             val clazz = if (InfiConfig.getConfig().isGuidelinesEnabled) GuidelinesActivity::class.java else CameraActivity::class.java
 
-            activityViewModel.currentSession?.internalVerificationId = DatabaseWrapper.getLatestInternalVerificationId()
+            activityViewModel.getCurrentSession()?.internalVerificationId = DatabaseWrapper.getLatestInternalVerificationId()
             context.startActivity(
                 Intent(context, clazz)
                     .putExtra(
                         "session",
-                        activityViewModel.currentSession
+                        activityViewModel.getCurrentSession()
                     )
                     .putExtra(
                         "TASK_ID", activityViewModel.taskId

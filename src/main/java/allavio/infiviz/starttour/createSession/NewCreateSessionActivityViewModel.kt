@@ -33,7 +33,7 @@ class NewCreateSessionActivityViewModel : ViewModel() {
     fun checkGeoFencingStatus(dbStoreModel: DbStoreModel, actionItem: ActionItem) {
 
         MixPanelUtils.logAnalyticsStartTimerForGeoFencing()
-        val geoFencingStatus = geoFencingInstance.geoFencingModelApi.checkForGeoFencingVerification(
+        val geoFencingStatus = geoFencingInstance.getGeoFencingModelApi().checkForGeoFencingVerification(
             Geolocation(dbStoreModel.visit_lat, dbStoreModel.visit_long),
             Geolocation(dbStoreModel.latitude, dbStoreModel.longitude),
             dbStoreModel.store_id,

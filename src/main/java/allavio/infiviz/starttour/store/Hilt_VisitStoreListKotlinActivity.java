@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * its context becomes available, keeps the component's SavedStateHandle holders in step with
  * onCreate/onDestroy, and supplies Hilt's default ViewModel factory.
  */
-public abstract class Hilt_VisitStoreListKotlinActivity extends VisitStoreListActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_VisitStoreListKotlinActivity extends VisitStoreListAcitivty implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();

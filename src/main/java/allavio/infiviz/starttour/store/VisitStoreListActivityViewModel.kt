@@ -32,7 +32,7 @@ class VisitStoreListActivityViewModel : ViewModel() {
     fun checkGeoFencingStatus(dbStoreModel: DbStoreModel) {
 
         MixPanelUtils.logAnalyticsStartTimerForGeoFencing()
-        val geoFencingStatus = geoFencingInstance.geoFencingModelApi.checkForGeoFencingVerification(
+        val geoFencingStatus = geoFencingInstance.getGeoFencingModelApi().checkForGeoFencingVerification(
             Geolocation(dbStoreModel.visit_lat, dbStoreModel.visit_long),
             Geolocation(dbStoreModel.latitude, dbStoreModel.longitude),
             dbStoreModel.store_id,

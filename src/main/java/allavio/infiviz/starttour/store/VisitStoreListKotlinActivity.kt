@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  * preference-change callbacks.
  */
 @AndroidEntryPoint
-class VisitStoreListKotlinActivity : VisitStoreListActivity(), PreferenceChangedCallback {
+class VisitStoreListKotlinActivity : Hilt_VisitStoreListKotlinActivity(), PreferenceChangedCallback {
 
     lateinit var rlError: RelativeLayout
     lateinit var tvStoresTitle: TextView
@@ -84,7 +84,7 @@ class VisitStoreListKotlinActivity : VisitStoreListActivity(), PreferenceChanged
                 AllavioPreferencesWithCallback.saveIsLastPageForStoresList(true)
             }
             startSyncService(true)
-            mStorePagingAdapter.setTotalItems(AllavioPreferences.getTotalStoreItemsCached(this))
+            mStorePagingAdapter.totalItems = AllavioPreferences.getTotalStoreItemsCached(this)
             mStorePagingAdapter.refresh()
         }
 
@@ -103,7 +103,7 @@ class VisitStoreListKotlinActivity : VisitStoreListActivity(), PreferenceChanged
 
                         mStorePagingAdapter.submitData(it)
 
-                        mStorePagingAdapter.setTotalItems(viewModel.getTotalStoreListItems(storeRepository))
+                        mStorePagingAdapter.totalItems = viewModel.getTotalStoreListItems(storeRepository)
                     }
 
                     CoroutineScope(Dispatchers.Main).launch {
@@ -132,11 +132,10 @@ class VisitStoreListKotlinActivity : VisitStoreListActivity(), PreferenceChanged
                 // visible 35 or more.
                 if (lastPosition >= mStorePagingAdapter.itemCount - 5) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        mStorePagingAdapter.setTotalItems(
+                        mStorePagingAdapter.totalItems =
                             if (viewModel.getTotalStoreListItems(storeRepository) <= 0) AllavioPreferences.getTotalStoreItemsCached(
                                 this@VisitStoreListKotlinActivity
                             ) else viewModel.getTotalStoreListItems(storeRepository)
-                        )
                     }
                     mStorePagingAdapter.refresh()
 
@@ -226,11 +225,10 @@ class VisitStoreListKotlinActivity : VisitStoreListActivity(), PreferenceChanged
             // end of the list is in view.
             if (lastPosition >= mStorePagingAdapter.itemCount - 5) {
                 // update item count in adapter and update UI
-                mStorePagingAdapter.setTotalItems(
+                mStorePagingAdapter.totalItems =
                     if (viewModel.getTotalStoreListItems(storeRepository) <= 0) AllavioPreferences.getTotalStoreItemsCached(
                         this
                     ) else viewModel.getTotalStoreListItems(storeRepository)
-                )
 
                 mStorePagingAdapter.refresh()
 

@@ -54,7 +54,7 @@ class QuestionnaireViewModel: ViewModel() {
     }
 
     fun isProcessing(): LiveData<Boolean> {
-        return App.questionnaireRepository.getIsProcessing().asLiveData()
+        return App.questionnaireRepository.isProcessing.asLiveData()
     }
 
     fun getQuestions(storeId: String, merchandiserTaskId: String): ArrayList<SurveyQuestion> {

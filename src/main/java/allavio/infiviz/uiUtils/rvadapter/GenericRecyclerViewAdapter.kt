@@ -45,10 +45,10 @@ class GenericRecyclerViewAdapter : RecyclerView.Adapter<GenericRecyclerViewAdapt
      */
     override fun getItemViewType(position: Int): Int {
         val item = itemViewItems[position]
-        if (!viewTypeToLayoutId.containsKey(item.getViewType())) {
-            viewTypeToLayoutId[item.getViewType()] = item.layoutId
+        if (!viewTypeToLayoutId.containsKey(item.viewType)) {
+            viewTypeToLayoutId[item.viewType] = item.layoutId
         }
-        return item.getViewType()
+        return item.viewType
     }
 
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {

@@ -139,7 +139,7 @@ class DatabaseHelper(private val context: Context?) :
         }
 
         // Booleans are stored as 1 or 0. Reading them back treats only 1 as true.
-        values.put("optional", if (model.is_optional()) 1 else 0)
+        values.put("optional", if (model.is_optional) 1 else 0)
         values.put("status", model.status)
         values.put("name", model.name)
         values.put("update_required", if (model.updateRequired) 1 else 0)
@@ -217,7 +217,7 @@ class DatabaseHelper(private val context: Context?) :
         model.mode = cursor.getString(cursor.getColumnIndex("mode"))
         model.name = cursor.getString(cursor.getColumnIndex("name"))
         model.modelUrl = cursor.getString(cursor.getColumnIndex("model_url"))
-        model.set_optional(cursor.getInt(cursor.getColumnIndex("optional")) == 1)
+        model.is_optional = cursor.getInt(cursor.getColumnIndex("optional")) == 1
         model.status = cursor.getString(cursor.getColumnIndex("status"))
         model.updateRequired = cursor.getInt(cursor.getColumnIndex("update_required")) == 1
         model.type = cursor.getString(cursor.getColumnIndex("type"))

@@ -24,12 +24,12 @@ object DatabaseWrapper {
         // later step throws, the tables stay empty or only partly filled.
         DatabaseHelper.clearData(context)
         // Get Model Config Map
-        val configHashMap = HashMap<String, ModelConfig?>()
+        val configHashMap = HashMap<String?, ModelConfig?>()
         val modelConfig: List<ModelConfig>? = apiResponse.data?.modelConfig
         // Throws when data or modelConfig is null. index records the config's position in the
         // list. With duplicate ids, the later config wins.
         for (i in 0 until modelConfig!!.size) {
-            modelConfig[i].index = (i)
+            modelConfig[i].setIndex(i)
             configHashMap[modelConfig[i].id] = modelConfig[i]
         }
 
@@ -39,7 +39,7 @@ object DatabaseWrapper {
 
     private fun updateAvailableModels(
         availableModels: List<AvailableModel>?,
-        configHashMap: HashMap<String, ModelConfig?>
+        configHashMap: HashMap<String?, ModelConfig?>
     ) {
         if (availableModels != null) {
             for (model in availableModels) {
@@ -52,14 +52,14 @@ object DatabaseWrapper {
                     // When metadata is present, the config must supply a non-null value here and
                     // below, or the call throws.
                     val preProcessingRequired: Boolean =
-                        configHashMap[model.id]!!.isPreProcessingRequired()!!
-                    model.metaData?.setPreProcessingRequired(preProcessingRequired)
+                        configHashMap[model.id]!!.isPreProcessingRequired!!
+                    model.metaData?.isPreProcessingRequired = preProcessingRequired
                 }
 
                 // Update Delete Image After info from Model Config Map
                 if (model.metaData != null) {
-                    val deleteImageAfter: Int = configHashMap[model.id]!!.getDeleteImageAfter()!!
-                    model.metaData?.setDeleteImageAfter(deleteImageAfter)
+                    val deleteImageAfter: Int = configHashMap[model.id]!!.deleteImageAfter!!
+                    model.metaData?.deleteImageAfter = deleteImageAfter
                 }
 
                 //Model is updated

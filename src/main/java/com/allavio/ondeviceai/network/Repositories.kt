@@ -36,7 +36,7 @@ class Repositories(private val apiKeys: ApiKeys , val progressCallBack: SDKCallb
     ) {
         reqBody.clientId = apiKeys.clientId
         reqBody.channel = "MT"
-        reqBody.currentModel = DatabaseWrapper.fetchAllModels()
+        reqBody.setCurrentModel(DatabaseWrapper.fetchAllModels())
         val apiInterface = ApiClient.getApiInterface(apiKeys.baseUrl)
 
         val downloadUrl = apiInterface?.getDownloadUrl(apiKeys.endPoint ,apiKeys.authKey )

@@ -46,7 +46,7 @@ class ObjectDetectionAsync(
 
     override fun onPostExecute(detections: ArrayList<TensorObjectDetectionML.DetectionResult>?) {
         if (detections == null || error != null) {
-            result.onFailure(SDKException.getProcessingFailedException())
+            result.onFailure(SDKException.processingFailedException)
         } else {
             result.onSuccess(detections)
         }

@@ -5,6 +5,6 @@ class SDKException(message: String) : Exception(message) {
         /**
          * Each call builds a new exception with the same fixed message.
          */
-        fun getProcessingFailedException() = SDKException("Processing image failed")
+        val processingFailedException get() = SDKException("Processing image failed")
     }
 }

@@ -16,7 +16,7 @@ import java.nio.channels.FileChannel
 import javax.crypto.CipherInputStream
 import org.tensorflow.lite.DataType
 
-class TensorML(var fileModel: FileModels) {
+open class TensorML(var fileModel: FileModels) {
 
     companion object {
         @JvmStatic

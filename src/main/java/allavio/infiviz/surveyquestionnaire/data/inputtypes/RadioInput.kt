@@ -14,7 +14,7 @@ class RadioInput {
     companion object {
         fun setupRadioInput(
             binding: LayoutSurveyQuestionsRadioBinding,
-            questionnaireModelListWithImage: MutableList<QuestionnaireModel>,
+            questionnaireModelListWithImage: List<QuestionnaireModel>,
             question: SurveyQuestion,
             readOnly: Boolean,
             mOptionsClickListener: OnAnswerOptionClickListener<SurveyAnswerOptions>, position: Int,

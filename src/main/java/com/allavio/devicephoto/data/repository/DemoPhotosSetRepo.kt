@@ -48,10 +48,10 @@ class DemoPhotosSetRepo(private val db: Database) {
         demoSet.demoSetPhotos.forEach {
             db.demoImageSet().insert(
                 DemoImageSet(
-                    imageSetId = it.id,
+                    externalImageId = it.id,
                     categoryName = categoryName,
                     photoTypeName = photoType,
-                    setTitle = demoSet.categorySetName,
+                    demoSetTitle = demoSet.categorySetName,
                     imageUrl = it.imageUrl,
                     localImagePath = "",
                     metaData = it.metaData,

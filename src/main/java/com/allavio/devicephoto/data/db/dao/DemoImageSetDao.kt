@@ -21,11 +21,11 @@ interface DemoImageSetDao {
      * true.
      */
     @Query(value = "SELECT * FROM demo_image_set WHERE categoryName=:categoryName AND photoTypeName=:photoTypeName AND demoSetTitle=:demoSetTitle AND isEvidence=:isEvidence")
-    fun fetchDemoImages(categoryName: String, photoTypeName: String, demoSetTitle: String, isEvidence: Boolean): List<DemoImageSet>
+    fun fetchDemoImages(categoryName: String?, photoTypeName: String?, demoSetTitle: String?, isEvidence: Boolean): List<DemoImageSet>
 
     /**
      * Updates every row sharing this URL, across all categories and sets.
      */
     @Query(value = "UPDATE demo_image_set SET localImagePath =:localImagePath WHERE imageUrl =:imageUrl")
-    fun updateLocalImagePathOfImage(localImagePath: String, imageUrl: String)
+    fun updateLocalImagePathOfImage(localImagePath: String?, imageUrl: String?)
 }

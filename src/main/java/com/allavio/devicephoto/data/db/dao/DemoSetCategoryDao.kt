@@ -15,5 +15,5 @@ interface DemoSetCategoryDao {
      * Rows with a null categoryName or photoTypeName never match this equality filter.
      */
     @Query(value = "SELECT * FROM demo_set_categories WHERE categoryName=:categoryName AND photoTypeName=:photoType AND isEvidence=:isEvidence")
-    fun fetchCategoriesSet(categoryName: String, photoType: String, isEvidence: Boolean): List<DemoSetCategories>
+    fun fetchCategoriesSet(categoryName: String?, photoType: String?, isEvidence: Boolean): List<DemoSetCategories>
 }
