@@ -1,5 +1,6 @@
 package allavio.infiviz;
 
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.Binds;
 import dagger.Component;
 import dagger.Subcomponent;
@@ -156,6 +157,7 @@ public final class App_HiltComponents {
           StoreLevelActionsViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Subcomponent.Builder

@@ -365,7 +365,7 @@ public class AllavioPreferences {
         }
     }
 
-    public static String getUserNamePref(@NotNull final Context context) {
+    public static String getUserNamePref(final Context context) {
         SharedPreferences preferences = getUserDetailsPreferences(context);
         if (preferences != null) {
             return preferences.getString(USERNAME, "");

@@ -27,7 +27,7 @@ class ActionActivity : LocationActivity() {
         val store = intent.getSerializableExtra("store") as DbStoreModel?
         actionActivityViewModel.insertData(this@ActionActivity, taskId, storeId, groupId, sessionId, store)
         // Observing with the activity as owner stops updates once it is destroyed.
-        actionActivityViewModel.getPopupUiResponse().observe(this@ActionActivity, Observer {
+        actionActivityViewModel.popupUiResponse.observe(this@ActionActivity, Observer {
             updateUi(it)
         })
         actionActivityViewModel.insertActionAnswered()

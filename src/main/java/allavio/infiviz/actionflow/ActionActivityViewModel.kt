@@ -128,7 +128,7 @@ class ActionActivityViewModel : ViewModel() {
         // instead of reading its value immediately.
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                fetchActionImageProgressInBackground()
+                fetchActionImageProgressWork()
             }
         }
         return progressImages
@@ -153,7 +153,7 @@ class ActionActivityViewModel : ViewModel() {
     suspend fun updateDb(actionBucket: ActionAnswered?) {
         withContext(Dispatchers.IO) {
 
-            updateDbInBackground(actionBucket)
+            updateDbWork(actionBucket)
         }
     }
 
@@ -189,7 +189,7 @@ class ActionActivityViewModel : ViewModel() {
             // This runs on Dispatchers.Default, not IO.
             withContext(Dispatchers.Default) {
 
-                insertActionAnsweredInBackground()
+                insertActionAnsweredWork()
             }
         }
 
@@ -203,7 +203,7 @@ class ActionActivityViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO)
             {
-                fetchActionTypesInBackground(kpiId, externalSessionId)
+                fetchActionTypesWork(kpiId, externalSessionId)
             }
         }
     }
@@ -215,7 +215,7 @@ class ActionActivityViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.IO)
             {
-                fetchMasterReasonAndSubReasonsInBackground(externalSessionId, actionTypeId)
+                fetchMasterReasonAndSubReasonsWork(externalSessionId, actionTypeId)
             }
         }
         return masterActionsAndOptions
@@ -405,7 +405,7 @@ class ActionActivityViewModel : ViewModel() {
                     actionsWorkFlowVersion,
                     taskId,
                     storeId,
-                    uploadEnhancedActionsCallback(externalSessionId, kpiId, this)
+                    UploadEnhancedActionsCallback(externalSessionId, kpiId, this)
                 )
             }
             2 -> {
@@ -435,7 +435,7 @@ class ActionActivityViewModel : ViewModel() {
         viewModelScope.launch {
             withContext(Dispatchers.Default)
             {
-                fetchCategoryInBackground()
+                fetchCategoryWork()
             }
 
         }
@@ -591,7 +591,7 @@ class ActionActivityViewModel : ViewModel() {
             // The table map is posted from the background task, and the current value is returned
             // immediately.
             withContext(Dispatchers.IO) {
-                fetchActionTableDataInBackground(
+                fetchActionTableDataWork(
                     reasonId,
                     listOfActionsRecommended,
                     actionTypeId,
@@ -644,7 +644,7 @@ class ActionActivityViewModel : ViewModel() {
 
     fun countTotalMandatoryActions(kpiId: String, externalSessionId: String) {
         viewModelScope.launch {
-            countTotalMandatoryActionsAsync(kpiId, externalSessionId)
+            countTotalMandatoryActionsIo(kpiId, externalSessionId)
         }
     }
 

@@ -7,14 +7,14 @@ suspend fun ActionActivityViewModel.fetchActionTableDataWork(reasonId: Int, list
     actionsRecommendedList.put(reasonId, listOfActionsRecommended)
 
     // column data for each recommended action
-    val hashMap: HashMap<ActionsRecommended, Any> = HashMap()
+    val hashMap: HashMap<ActionsRecommended, Map<Int, String>> = HashMap()
     // Each recommended action keys its own column data; an empty list posts an empty inner map.
     listOfActionsRecommended.forEach {
         hashMap.put(it, fetchColumnDataForAction(actionTypeId, it.id))
     }
 
     // Wrapped under position so observers can tell which list item the data belongs to.
-    val actionTableMap = HashMap<Int, HashMap<ActionsRecommended, Any>>()
+    val actionTableMap = HashMap<Int, HashMap<ActionsRecommended, Map<Int, String>>>()
     actionTableMap.put(position, hashMap)
     actionTableData.postValue(actionTableMap)
 }

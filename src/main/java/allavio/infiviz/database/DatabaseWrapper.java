@@ -670,8 +670,8 @@ public class DatabaseWrapper {
         return firstInt("SELECT retry_for_external_id FROM session_table WHERE session_id=?", 0, String.valueOf(sessionId)) == TRUE;
     }
 
-    public static String getStoreIdFromGroupId(String groupId) {
-        return sessionColumn(groupId, "store_id");
+    public static String getStoreIdFromGroupId(Object groupId) {
+        return sessionColumn(String.valueOf(groupId), "store_id");
     }
 
     public static String fetchCategoryFromGroupId(String groupId) {

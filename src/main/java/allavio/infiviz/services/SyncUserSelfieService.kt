@@ -117,12 +117,12 @@ class SyncUserSelfieService : Service() {
             // type and model version, and unverified.
             if (internalVerificationIdProvided != null) {
                 SelfieImageUploadReqModel().apply {
-                    setDifferenceFromRefImage(-1F)
-                    setMatchType("")
-                    setModelVersion("")
-                    setTimestamp(System.currentTimeMillis())
-                    setStoreId(this@ServiceHandler.storeId ?: "")
-                    setVerified(false)
+                    differenceFromRefImage = -1F
+                    matchType = ""
+                    modelVersion = ""
+                    timestamp = System.currentTimeMillis()
+                    storeId = this@ServiceHandler.storeId ?: ""
+                    verified = false
                     syncUserSelfies(this, internalVerificationIdProvided)
                 }
             } else {
@@ -175,13 +175,13 @@ class SyncUserSelfieService : Service() {
         // stops.
         for (selfie in selfies) {
             val requestModel = SelfieImageUploadReqModel().apply {
-                setDifferenceFromRefImage(selfie.diffFromRef.toFloat())
+                differenceFromRefImage = selfie.diffFromRef.toFloat()
                 // Match type is sent in upper case, for example "partial" becomes "PARTIAL".
-                setMatchType(selfie.matchType.uppercase())
-                setModelVersion(selfie.modelVersion)
-                setTimestamp(selfie.timestamp)
-                setStoreId(selfie.storeId)
-                setVerified(selfie.verified)
+                matchType = selfie.matchType.uppercase()
+                modelVersion = selfie.modelVersion
+                timestamp = selfie.timestamp
+                storeId = selfie.storeId
+                verified = selfie.verified
             }
             syncUserSelfies(requestModel, selfie.internalVerificationId)
         }

@@ -10,7 +10,7 @@ import com.allavio.ondeviceai.tensor.TensorObjectDetectionML
 import com.allavio.ondeviceai.tensor.models.HumanProductDetection
 import java.io.File
 
-class FileDownloadResponse : ResponseInterface<List<FileModels>>() {
+class FileDownloadResponse : ResponseInterface<Any?>() {
     var downloadedFile: List<FileModels>? = null
     var shelfDetection: TensorClassificationML? = null
     var blurDetection: TensorClassificationML? = null
@@ -29,11 +29,11 @@ class FileDownloadResponse : ResponseInterface<List<FileModels>>() {
     var humanProductModel: HumanProductDetection? = null
     var faceRecognition: TensorFaceRecognition? = null
 
-    fun onSuccess(obj: Any?) {
+    override fun onSuccess(obj: Any?) {
         onSuccess(obj as List<FileModels>)
     }
 
-    override fun onSuccess(obj: List<FileModels>) {
+    fun onSuccess(obj: List<FileModels>) {
         this.onCaptureTensorClassificationInterpreter.clear()
         this.onCaptureTensorObjectDetectionML.clear()
         this.onPreviewTensorClassificationInterpreter.clear()

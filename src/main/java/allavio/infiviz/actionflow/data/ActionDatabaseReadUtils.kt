@@ -396,7 +396,7 @@ private fun getDefaultSelectionConfig(): SelectionConfigs {
 
     return SelectionConfigs(
         accuracySelection = "c2",
-        voiceSizeSelection = arrayListOf()
+        actionConfigs = arrayListOf()
     )
 }
 
@@ -484,8 +484,8 @@ fun getSessionAndRelatedActionsOfSpecificKpiOfStore(
                         // where it was first seen.
                         if (!categoryMap.containsKey(reasonId)) {
                             categoryMap[reasonId] = ReasonsWithCategory(
-                                actionId = sessionWithActionIds.options[1],
-                                title = it.getString(0),
+                                masterReasonId = sessionWithActionIds.options[1],
+                                reasonName = it.getString(0),
                                 reasonId = reasonId,
                                 storeId = storeLevelKpi.storeId,
                                 step = i
@@ -499,7 +499,7 @@ fun getSessionAndRelatedActionsOfSpecificKpiOfStore(
                             sessionWithActionIds.sessionName,
                             categoryMap[reasonId]!!.step,
                             sessionWithActionIds.selectionConfigs,
-                            isAccuracySubmitted = isAccuracySubmitted(
+                            isSubmitted = isAccuracySubmitted(
                                 sessionWithActionIds.sessionId,
                                 storeLevelKpi.kpiName
                             ),
@@ -580,8 +580,8 @@ fun getSessionAndRelatedActionsOfSpecificKpiOfStore(
                     // then. Example: reasons at steps 0 and 1 give the completed category step 2.
                     // Its title is "" when no template row exists.
                     categoryMap[reasonId] = ReasonsWithCategory(
-                        actionId = actionId,
-                        title = fetchTemplateText(
+                        masterReasonId = actionId,
+                        reasonName = fetchTemplateText(
                             kpiId = sessionWithActionIds.actionBucketId.toString(),
                             externalSessionId = sessionWithActionIds.sessionId
                         ), reasonId = reasonId,
@@ -599,7 +599,7 @@ fun getSessionAndRelatedActionsOfSpecificKpiOfStore(
                             sessionWithActionIds.sessionName,
                             categoryMap[ACTION_COMPLETED_REASON_ID]!!.step,
                             sessionWithActionIds.selectionConfigs,
-                            isAccuracySubmitted = isAccuracySubmitted(
+                            isSubmitted = isAccuracySubmitted(
                                 sessionWithActionIds.sessionId,
                                 storeLevelKpi.kpiName
                             ),
@@ -635,8 +635,8 @@ private fun getRecommendedActionFromCursor(
     actionRecommendedObj.answerType =
         actionCursor.getString(actionCursor.getColumnIndex("answer_type"))
 
-    actionRecommendedObj.optional =
-        actionCursor.getInt(actionCursor.getColumnIndex("is_optional"))
+    actionRecommendedObj.setOptional(
+        actionCursor.getInt(actionCursor.getColumnIndex("is_optional")))
 
     actionRecommendedObj.description =
         actionCursor.getString(actionCursor.getColumnIndex("description"))
@@ -1016,7 +1016,7 @@ fun getEvidenceSessionList(it: Cursor): Session {
         it.getString(it.getColumnIndex("task_name"))
     session.taskId =
         it.getString(it.getColumnIndex("task_id"))
-    session.sessionUploaded =
+    session.isSessionUploaded =
         it.getInt(it.getColumnIndex("uploaded")) == 1
 
     session.groupId =
@@ -1330,7 +1330,7 @@ fun getCategoryWiseActionsForPricing(
             sessionWithActionIds.sessionName,
             0,
             sessionWithActionIds.selectionConfigs,
-            isAccuracySubmitted = isAccuracySubmitted(
+            isSubmitted = isAccuracySubmitted(
                 sessionWithActionIds.sessionId,
                 storeLevelKpi.kpiName
             ),
@@ -1338,7 +1338,7 @@ fun getCategoryWiseActionsForPricing(
                 sessionWithActionIds.sessionId,
                 "${sessionWithActionIds.actionBucketId}"
             ),
-            workFlowType = sessionWithActionIds.workFlowType
+            workFlowVersion = sessionWithActionIds.workFlowType
         )
 
         //Map for accuracy section
@@ -1467,8 +1467,8 @@ private fun getRecommendedActionFromCursorForPricing(
     actionRecommendedObj.answerType =
         actionCursor.getString(actionCursor.getColumnIndex("answer_type"))
 
-    actionRecommendedObj.optional =
-        actionCursor.getInt(actionCursor.getColumnIndex("is_optional"))
+    actionRecommendedObj.setOptional(
+        actionCursor.getInt(actionCursor.getColumnIndex("is_optional")))
 
     actionRecommendedObj.description =
         actionCursor.getString(actionCursor.getColumnIndex("description"))
@@ -1493,12 +1493,12 @@ private fun getRecommendedActionFromCursorForPricing(
     if (actionRecommendedObj.isActionCompleted == 1)
         // A stored value of 1 checks the first option and 2 checks the second one. This needs at
         // least one and two options, respectively.
-        actionRecommendedObj.actionsOptions[0].checked = true
+        actionRecommendedObj.actionsOptions[0].isChecked = true
     else if (actionRecommendedObj.isActionCompleted == 2) {
 
         // Only reasons under the second option are marked selected, and only those whose ids are
         // in the saved set for this action.
-        actionRecommendedObj.actionsOptions[1].checked = true
+        actionRecommendedObj.actionsOptions[1].isChecked = true
 
         //Check sub reasons and mark checked here thereby retaining state
         selectedAccuracyReasonIdHashMap[actionRecommendedObj.id]?.let { subReasonSet ->

@@ -23,9 +23,9 @@ interface ActionsRepository {
     fun fetchSkusMarkedForGivenSessionAndKpi(taskId:String,externalSessionId:String,kpiId:String): HashMap<Int, HashSet<Int>>
     fun getEvidenceCategories(storeId: String): List<Session>
     fun getCategoryOfEvidenceForParticularSession(sessionId: String): List<Session>
-    fun submitAccuracyData(sessionId: String?,kpiName: String,isSubmitted: Boolean)
-    fun getComplianceDataForGivenSession(externalSessionId: String?,kpiTypeName: String): ComplianceTextModel
-    fun getKpiForGivenSessionGeneratedActions(storeId:String?,sessionId: String):List<StoreLevelKpi>
+    fun submitAccuracyData(sessionId: String,kpiName: String,isSubmitted: Boolean)
+    fun getComplianceDataForGivenSession(externalSessionId: String,kpiTypeName: String): ComplianceTextModel
+    fun getKpiForGivenSessionGeneratedActions(storeId:String,sessionId: String):List<StoreLevelKpi>
     /**
      * Each pair holds two strings for one active session of the given store.
      */
@@ -49,13 +49,13 @@ interface ActionsRepository {
      */
     fun isReasonAvailableForSpecificAction(actionId:Int,kpiId:Int):Int
     /**
-     * Only storeId may be null. taskId, externalSessionId and kpiId are required.
+     * storeId, taskId, externalSessionId and kpiId are all required.
      */
-    fun updateActionsChecked(actionId:Int,reasonId:Int,storeId:String?,taskId:String,externalSessionId:String,kpiId:String,isChecked:Boolean)
+    fun updateActionsChecked(actionId:Int,reasonId:Int,storeId:String,taskId:String,externalSessionId:String,kpiId:String,isChecked:Boolean)
     /**
-     * The V1 variant takes a nullable session id and an actionTypeId instead of a reasonId.
+     * The V1 variant takes an actionTypeId instead of a reasonId.
      */
-    fun updateActionsCheckedForV1(actionId:Int,externalSessionId:String?,actionTypeId:Int,isChecked:Boolean,isUpdateFromAccuracy:Boolean)
+    fun updateActionsCheckedForV1(actionId:Int,externalSessionId:String,actionTypeId:Int,isChecked:Boolean,isUpdateFromAccuracy:Boolean)
     fun getStoreLevelKpiForGeneratedActions(storeId: String): List<StoreLevelKpi>
     fun getSessionIdListWithFailedActions(storeId:String):ArrayList<String>
 

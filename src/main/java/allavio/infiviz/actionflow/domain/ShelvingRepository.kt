@@ -22,7 +22,7 @@ interface ShelvingRepository{
      fun updatePositionalDataUIState(actionId: String, bboxState: Int, imageBackendId: Int)
      fun getCategoriesForShelving(storeId: String, externalSessionId: String): List<ActionItem>
      fun setActionAnsweredSynced(externalSessionId: String, actionId: String)
-     fun updateActionsRecommendedAnswered(actionId:Int,reasonId:Int,storeId:String?,taskId:String,externalSessionId:String,kpiId:String,isChecked:Boolean)
+     fun updateActionsRecommendedAnswered(actionId:Int,reasonId:Int,storeId:String,taskId:String,externalSessionId:String,kpiId:String,isChecked:Boolean)
      fun isKpiOptional(kpiId: Int, externalSessionId: String): Boolean
      fun markSessionVisitedIfUnvisited(externalSessionId: String)
      fun getKpiIdForPlanogram(externalSessionId: String): Int

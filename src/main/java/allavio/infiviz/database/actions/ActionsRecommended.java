@@ -12,7 +12,7 @@ public class ActionsRecommended {
 
     @SerializedName("action_id")
     private int id;
-    private boolean is_performed;
+    public boolean is_performed;
 
     @SerializedName("title")
     private String title;

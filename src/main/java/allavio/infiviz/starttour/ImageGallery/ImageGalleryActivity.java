@@ -31,7 +31,7 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
     private ViewPagerAdapter adapter;
     private ArrayList<ImageDetails> images;
     private final ArrayList<ImageDetails> removedImages = new ArrayList<>();
-    private final HashMap<Integer, ImageDetails> alteredImages = new HashMap<>();
+    private final HashMap<Long, ImageDetails> alteredImages = new HashMap<>();
     private boolean synced;
 
     @Override
@@ -99,7 +99,7 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
         int current = binding.viewPager.getCurrentItem();
         ImageDetails image = images.remove(current);
         removedImages.add(image);
-        alteredImages.remove(current);
+        alteredImages.remove(image.getDbId());
         if (image.getDbId() != 0) {
             DatabaseWrapper.deleteImageP(image.getDbId());
         }

@@ -514,7 +514,7 @@ public class SessionActivity extends LanguageBaseActivity
                 mCurrentSession.removeImageDirections(removedImagesList);
 
                 //alter the items which are present in the altered image details hashmap
-                HashMap<Integer, ImageDetails> hashMap = (HashMap<Integer, ImageDetails>) data.getSerializableExtra("altered_iamge_list");
+                HashMap<Long, ImageDetails> hashMap = (HashMap<Long, ImageDetails>) data.getSerializableExtra("altered_iamge_list");
                 mCurrentSession.alterImageDetails(hashMap);
                 mAdapter.setImageDetailsList(mCurrentSession.getImageDirections());
                 mAdapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.allavio.ondeviceai.network
 
-abstract class ResponseInterface<T> {
+abstract class ResponseInterface<in T> {
 
     abstract fun onSuccess(obj: T)
     abstract fun error(e: Throwable)

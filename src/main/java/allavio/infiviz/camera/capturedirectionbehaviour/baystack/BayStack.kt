@@ -63,7 +63,7 @@ class BayStack(
         if (isResumeSession && (captureMode != CaptureMode.MODE.DEMO_MODE_DEVICE && captureMode != CaptureMode.MODE.DEMO_MODE_CLOUD)) {
             // This runs before init(view.context), so restored bays are already in place when init
             // runs.
-            bayStackHelper.setBays(BayStackUtils.getBaysAndStackInfo(internalSessionId, externalSessionId))
+            bayStackHelper.bays = BayStackUtils.getBaysAndStackInfo(internalSessionId, externalSessionId)
         }
         init(view.context)
     }
@@ -75,7 +75,7 @@ class BayStack(
         return getBays()
     }
 
-    override fun getCurrentDirection(): String? {
+    override fun getCurrentDirection(): String {
         return super.getCurrentDirection()
     }
 

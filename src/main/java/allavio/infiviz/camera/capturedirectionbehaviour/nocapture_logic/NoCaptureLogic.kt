@@ -70,12 +70,10 @@ class NoCaptureLogic(val view: View,
         return true
     }
 
-    override val currentDirection: String
-        get() = ""
-    override val bays: ArrayList<ArrayList<ImageDetails>>
-        get() {
-            return ArrayList()
-        }
+    override fun getCurrentDirection(): String = ""
+    override fun getBays(): ArrayList<ArrayList<ImageDetails>> {
+        return ArrayList()
+    }
 
     override fun onPostExecuteAfterImageCaptured(bitmap: Bitmap?, imageWidth: Int, imageHeight: Int, currentOrient: Int) {
         // The retake screen keeps its own controls, so the cancel-to-stop switch is skipped.

@@ -51,12 +51,12 @@ class ShelvingDetailsFragment : Hilt_ShelvingDetailsFragment() {
         // This view model is scoped to the fragment, while the one below is shared across the
         // activity.
         viewModel = ViewModelProvider(this).get(PerfectShelvingVM::class.java)
-        viewModel.setExternalSessionId(ShelvingDetailsFragmentArgs.fromBundle(requireArguments()).externalSessionId)
-        viewModel.setStoreId(ShelvingDetailsFragmentArgs.fromBundle(requireArguments()).storeId)
-        viewModel.setCategoryName(ShelvingDetailsFragmentArgs.fromBundle(requireArguments()).categoryName)
+        viewModel.externalSessionId = ShelvingDetailsFragmentArgs.fromBundle(requireArguments()).externalSessionId
+        viewModel.storeId = ShelvingDetailsFragmentArgs.fromBundle(requireArguments()).storeId
+        viewModel.categoryName = ShelvingDetailsFragmentArgs.fromBundle(requireArguments()).categoryName
         viewModel.setKpiId()
         storeLevelActionsViewModel = ViewModelProvider(requireActivity())[StoreLevelActionsViewModel::class.java]
-        viewModel.setPreviousDaySession(
+        viewModel.isPreviousDaySession = (
             ShelvingDetailsFragmentArgs.fromBundle(requireArguments()).isPreviousDaySession
         )
         viewModel.initPerfectShelvingVM()
@@ -101,12 +101,12 @@ class ShelvingDetailsFragment : Hilt_ShelvingDetailsFragment() {
 
                 StoreLevelActionAnalyticsUtils.logAnalyticsStopTimerForActionSubmit(
                     ShelvingActionsFragment::class.simpleName,
-                    viewModel.getStoreId(),
-                    activity.getLatitudeFromPerfectShelvingActivity(),
-                    activity.getLatitudeFromPerfectShelvingActivity(),
+                    viewModel.storeId,
+                    getLatitudeFromPerfectShelvingActivity(activity),
+                    getLatitudeFromPerfectShelvingActivity(activity),
                     AllavioPreferences.getUserNamePref(context),
                     "PerfectShelving",
-                    viewModel.getCategoryForShelving(viewModel.getStoreId()).getJsonArrayOfCategoryNameFromActions(),
+                    getJsonArrayOfCategoryNameFromActions(viewModel.getCategoryForShelving(viewModel.storeId)),
                     true,
                     "v3-modified"
                 )
@@ -119,7 +119,7 @@ class ShelvingDetailsFragment : Hilt_ShelvingDetailsFragment() {
             }
         }
 
-        viewModel.getUiState().observe(viewLifecycleOwner) {
+        viewModel.uiState.observe(viewLifecycleOwner) {
             when (it) {
                 is UIState.Loading -> {
                     binding.progressBar.visibility = View.VISIBLE
@@ -146,10 +146,11 @@ class ShelvingDetailsFragment : Hilt_ShelvingDetailsFragment() {
                     // answered and emits the matching button state.
                     viewModel.checkForSubmitButton()
                 }
+                else -> {}
             }
         }
 
-        viewModel.getButtonUIState().observe(viewLifecycleOwner) {
+        viewModel.buttonUIState.observe(viewLifecycleOwner) {
             when (it) {
                 is ButtonUIState.SubmitEnabled -> {
                     binding.submitBtn.root.alpha = 1.0F
@@ -197,9 +198,9 @@ class ShelvingDetailsFragment : Hilt_ShelvingDetailsFragment() {
                 if(position==1) {
                     StoreLevelActionAnalyticsUtils.logAnalyticsEventForScrollingToActionScreenFromImageScreen(
                         ShelvingDetailsFragment::class.simpleName,
-                        viewModel.getStoreId(),
-                        activity.getLatitudeFromPerfectShelvingActivity(),
-                        activity.getLatitudeFromPerfectShelvingActivity(),
+                        viewModel.storeId,
+                        getLatitudeFromPerfectShelvingActivity(activity),
+                        getLatitudeFromPerfectShelvingActivity(activity),
                         AllavioPreferences.getUserNamePref(context)
                     )
                 }
@@ -241,12 +242,12 @@ class ShelvingDetailsFragment : Hilt_ShelvingDetailsFragment() {
         if (isLogTimerForSubmitStarted) {
             StoreLevelActionAnalyticsUtils.logAnalyticsStopTimerForActionSubmit(
                 ShelvingActionsFragment::class.simpleName,
-                viewModel.getStoreId(),
-                activity.getLatitudeFromPerfectShelvingActivity(),
-                activity.getLatitudeFromPerfectShelvingActivity(),
+                viewModel.storeId,
+                getLatitudeFromPerfectShelvingActivity(activity),
+                getLatitudeFromPerfectShelvingActivity(activity),
                 AllavioPreferences.getUserNamePref(context),
                 "PerfectShelving",
-                viewModel.getCategoryForShelving(viewModel.getStoreId()).getJsonArrayOfCategoryNameFromActions(),
+                getJsonArrayOfCategoryNameFromActions(viewModel.getCategoryForShelving(viewModel.storeId)),
                 false,
                 "v3-modified"
             )

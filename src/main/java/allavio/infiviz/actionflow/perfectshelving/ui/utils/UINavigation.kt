@@ -7,7 +7,7 @@ sealed class UINavigation<T>(
         val data: T? = null,
         val message: String? = null
 ) {
-    class NavigateToDetailsScreen<T>(data: T) : UINavigation<T>(data)
+    class NavigateToDetailsScreen<T>(data: T?) : UINavigation<T>(data)
 
     class NavigateToNone<T> : UINavigation<T>()
 

@@ -227,14 +227,14 @@ class PerfectShelvingVM @Inject constructor(
                     imagePositionalDataWithActionsRecommended!!.positionalData.add(positionalData)
                     // This map is keyed by action id. A repeated id replaces the earlier action,
                     // but its positional entry stays in the list.
-                    imagePositionalDataWithActionsRecommended.actionsRecommendedForThisImage[actionsRecommended.id] =
+                    imagePositionalDataWithActionsRecommended.actionsRecommendedForThisImage[actionsRecommended.id.toLong()] =
                         actionsRecommended
 
                 } else {
                     val imagePositionalDataWithActionsRecommended =
                         ImagePositionalDataWithActionsRecommended()
                     imagePositionalDataWithActionsRecommended.positionalData.add(positionalData)
-                    imagePositionalDataWithActionsRecommended.actionsRecommendedForThisImage[actionsRecommended.id] =
+                    imagePositionalDataWithActionsRecommended.actionsRecommendedForThisImage[actionsRecommended.id.toLong()] =
                         actionsRecommended
                     imagePositionalDataWithActionsRecommendedMap[imageBackendId] =
                         imagePositionalDataWithActionsRecommended
@@ -413,7 +413,7 @@ class PerfectShelvingVM @Inject constructor(
 
     private fun fetchImages(): LiveData<List<ImageDetails>> {
         val list = repository.getImages(externalSessionId)
-        _totalImageCount.postValue(list.size)
+        _totalImageCount.postValue(list?.size)
         _imageList.postValue(list)
         return imageList
     }

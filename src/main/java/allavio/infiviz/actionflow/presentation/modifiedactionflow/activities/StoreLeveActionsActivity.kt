@@ -53,11 +53,11 @@ class StoreLeveActionsActivity : AppCompatActivity() {
 
         // A session_id selects session-level mode, and session_name is read only in that mode.
         sessionId?.let {
-            storeLevelActionsViewModel.setForSessionLevel(true)
-            storeLevelActionsViewModel.setSessionId(it)
-            storeLevelActionsViewModel.setSessionName(intent.getStringExtra("session_name"))
+            storeLevelActionsViewModel.isForSessionLevel = true
+            storeLevelActionsViewModel.sessionId = it
+            storeLevelActionsViewModel.sessionName = intent.getStringExtra("session_name")
         } ?: run {
-            storeLevelActionsViewModel.setForSessionLevel(false)
+            storeLevelActionsViewModel.isForSessionLevel = false
         }
 
         binding = ActivitySessionDetail3Binding.inflate(layoutInflater)

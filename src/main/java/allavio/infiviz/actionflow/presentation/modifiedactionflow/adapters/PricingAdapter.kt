@@ -650,7 +650,7 @@ class PricingAdapter(
      */
     interface OnSaveAnswerState {
         fun saveAnswersState(
-            expandableWrapper: ExpandableWrapper,
+            expandableWrapper: ExpandableWrapper?,
             isAnyOptionSelected: Boolean = false,
             isReasonSelected: Boolean = false,
             reasonId: Int = 0

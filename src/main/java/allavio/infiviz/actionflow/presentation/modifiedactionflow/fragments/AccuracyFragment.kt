@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import allavio.infiviz.R
 import allavio.infiviz.SharedPreferences.AllavioPreferences
@@ -59,7 +59,7 @@ class AccuracyFragment : Fragment() {
             ViewModelProvider(requireActivity()).get(StoreLevelActionsViewModel::class.java)
 
         binding.heading = args.storeLevelKpi.kpiTitle
-        val checkedClickListener = object : OnCheckedClickListener<ExpandableWrapper>() {
+        val checkedClickListener = object : OnCheckedClickListener<ExpandableWrapper> {
             override fun onClickItem(checkedView: View?, item: ExpandableWrapper?, isChecked: Boolean) {
                 item?.actionsRecommended?.let { action ->
                     storeLevelActionsViewModel.updateActionsChecked(
@@ -67,9 +67,9 @@ class AccuracyFragment : Fragment() {
                         reasonId = item.reasonId,
                         storeId = item.storeId,
                         taskId = item.taskId,
-                        sessionId = item.externalSessionId,
+                        externalSessionId = item.externalSessionId,
                         kpiId = item.kpiId,
-                        isCompleted = isChecked
+                        isChecked = isChecked
                     )
                     // The v3 call runs only on checking. Unchecking a v3 action goes through the
                     // general update above and nothing else.
@@ -86,10 +86,10 @@ class AccuracyFragment : Fragment() {
                         if(action.isActionCompleted!=2){
                             storeLevelActionsViewModel.updateActionsCheckedForV1(
                                 actionId = action.id,
-                                sessionDatetime = item.externalSessionId,
-                                reasonId = action.actionTypeId.toInt(),
-                                isCompleted = isChecked,
-                                isInNetwork = true
+                                externalSessionId = item.externalSessionId,
+                                actionTypeId = action.actionTypeId.toInt(),
+                                isChecked = isChecked,
+                                isUpdateFromAccuracy = true
                             )
                             // Unfinished actions are written straight away and the reason check
                             // below is skipped; only actions with isActionCompleted equal to 2
@@ -101,36 +101,36 @@ class AccuracyFragment : Fragment() {
                             ==0) {
                             storeLevelActionsViewModel.updateActionsCheckedForV1(
                                 actionId = action.id,
-                                sessionDatetime = item.externalSessionId,
-                                reasonId = action.actionTypeId.toInt(),
-                                isCompleted = isChecked,
-                                isInNetwork = true
+                                externalSessionId = item.externalSessionId,
+                                actionTypeId = action.actionTypeId.toInt(),
+                                isChecked = isChecked,
+                                isUpdateFromAccuracy = true
                             )
                         }
                     }
                 }
             }
         }
-        // The accordion callback's string is logged as the session list for the click event.
-        val onExpandableGroupClick : (String) -> Unit = { expand ->
+        // The accordion callback's string is logged as the category name for the click event.
+        val onExpandableGroupClick : (String?) -> Unit = { expand ->
             StoreLevelActionAnalyticsUtils.logAnalyticsEventForClickOnAccordion(
-                mClassName = AccuracyFragment::class.simpleName,
-                mStoreId = args.storeLevelKpi.storeId,
-                mLat = getLatitudeFromStoreLevelActionsActivity(act = activity),
-                mLong = getLongitudeFromStoreLevelActionsActivity(act = activity),
-                mUserName = AllavioPreferences.getUserNamePref(activity),
-                mKpiName = args.storeLevelKpi.kpiName,
-                mSessionList = expand,
-                mFragmentType = "ACCURACY"
+                screenName = AccuracyFragment::class.simpleName,
+                storeId = args.storeLevelKpi.storeId,
+                latitude = getLatitudeFromStoreLevelActionsActivity(activity = activity),
+                longitude = getLongitudeFromStoreLevelActionsActivity(activity = activity),
+                userName = AllavioPreferences.getUserNamePref(activity),
+                kpiTypeName = args.storeLevelKpi.kpiName,
+                categoryName = expand,
+                workFlowVersion = "ACCURACY"
             )
         }
         val accuracyMainAdapter = AccuracyMainAdapter(requireActivity(), checkedClickListener,onExpandableGroupClick)
         // Session-level mode makes the list read-only and hides the submit area.
-        accuracyMainAdapter.setViewOnly(storeLevelActionsViewModel.isForSessionLevel)
+        accuracyMainAdapter.isViewOnly = storeLevelActionsViewModel.isForSessionLevel
         binding.recyclerAccuracy.adapter = accuracyMainAdapter
         binding.bottomBtnLayout.visibility =
             if (storeLevelActionsViewModel.isForSessionLevel) View.GONE else View.VISIBLE
-        storeLevelActionsViewModel.accuracyLiveData.observe(
+        storeLevelActionsViewModel.getAccuracyLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 val list = ArrayList<ExpandableWrapper>()
@@ -157,7 +157,7 @@ class AccuracyFragment : Fragment() {
                         } else {
                             true
                         },
-                        isForSingleSKU = !categoryWithActions.isSubmitted,
+                        isExpanded = !categoryWithActions.isSubmitted,
                         storeId = it.storeId,
                         reasonId = it.reasonId.toInt(),
                         taskId = categoryWithActions.taskId,
@@ -173,7 +173,7 @@ class AccuracyFragment : Fragment() {
                         list.addAll(expandableWrapper.childList)
                     }
                 }
-                accuracyMainAdapter.setList(list)
+                accuracyMainAdapter.list = list
                 // The timer starts only when the submit button can actually be seen. Each new
                 // emission that meets this starts it again.
                 isLogTimerForSubmitStarted =
@@ -203,23 +203,23 @@ class AccuracyFragment : Fragment() {
 
             }
             StoreLevelActionAnalyticsUtils.logAnalyticsEventForClickOnSubmitAccuracy(
-                mClassName = AccuracyFragment::class.simpleName,
-                mStoreId = args.storeLevelKpi.storeId,
-                mLat = getLatitudeFromStoreLevelActionsActivity(act = activity),
-                mLong = getLongitudeFromStoreLevelActionsActivity(act = activity),
-                mUserName = AllavioPreferences.getUserNamePref(activity),
-                mKpiName = args.storeLevelKpi.kpiName,
-                mSessionList = sessionList
+                screenName = AccuracyFragment::class.simpleName,
+                storeId = args.storeLevelKpi.storeId,
+                latitude = getLatitudeFromStoreLevelActionsActivity(activity = activity),
+                longitude = getLongitudeFromStoreLevelActionsActivity(activity = activity),
+                userName = AllavioPreferences.getUserNamePref(activity),
+                kpiTypeName = args.storeLevelKpi.kpiName,
+                categoryJsonList = sessionList
             )
             StoreLevelActionAnalyticsUtils.logAnalyticsStopTimerForAccuracySubmit(
-                mClassName = AccuracyFragment::class.simpleName,
-                mStoreId = args.storeLevelKpi.storeId,
-                mLat = getLatitudeFromStoreLevelActionsActivity(act = activity),
-                mLong = getLongitudeFromStoreLevelActionsActivity(act = activity),
-                mUserName = AllavioPreferences.getUserNamePref(activity),
-                mKpiName = args.storeLevelKpi.kpiName,
-                mSessionList = sessionList,
-                isSubmit = true
+                screenName = AccuracyFragment::class.simpleName,
+                storeId = args.storeLevelKpi.storeId,
+                latitude = getLatitudeFromStoreLevelActionsActivity(activity = activity),
+                longitude = getLongitudeFromStoreLevelActionsActivity(activity = activity),
+                userName = AllavioPreferences.getUserNamePref(activity),
+                kpiTypeName = args.storeLevelKpi.kpiName,
+                categoryJsonList = sessionList,
+                isAccuracySubmitted = true
             )
             // Clearing the flag stops onDestroyView from logging a second stop for a timer that
             // was already stopped here.
@@ -263,14 +263,14 @@ class AccuracyFragment : Fragment() {
                 sessionList.put(session.sessionName)
             }
             StoreLevelActionAnalyticsUtils.logAnalyticsStopTimerForAccuracySubmit(
-                mClassName = AccuracyFragment::class.simpleName,
-                mStoreId = args.storeLevelKpi.storeId,
-                mLat = getLatitudeFromStoreLevelActionsActivity(act = activity),
-                mLong = getLongitudeFromStoreLevelActionsActivity(act = activity),
-                mUserName = AllavioPreferences.getUserNamePref(activity),
-                mKpiName = args.storeLevelKpi.kpiName,
-                mSessionList = sessionList,
-                isSubmit = binding.submittedBtn.root.visibility == View.VISIBLE
+                screenName = AccuracyFragment::class.simpleName,
+                storeId = args.storeLevelKpi.storeId,
+                latitude = getLatitudeFromStoreLevelActionsActivity(activity = activity),
+                longitude = getLongitudeFromStoreLevelActionsActivity(activity = activity),
+                userName = AllavioPreferences.getUserNamePref(activity),
+                kpiTypeName = args.storeLevelKpi.kpiName,
+                categoryJsonList = sessionList,
+                isAccuracySubmitted = binding.submittedBtn.root.visibility == View.VISIBLE
             )
         }
         // Clearing the binding drops the view references once the view is gone. Any later access

@@ -88,7 +88,7 @@ class PricingFragment : Hilt_PricingFragment() {
         // lock rows in this list.
         storeLevelActionsViewModel.submittedSessionIdsSet.clear()
 
-        val logEventClickOnAccordion: (String, String) -> Unit = { acType, acValue ->
+        val logEventClickOnAccordion: (String?, String?) -> Unit = { acType, acValue ->
             StoreLevelActionAnalyticsUtils.logAnalyticsEventForClickOnAccordion(
                 "ModifiedActionsV1",
                 acType,
@@ -122,7 +122,7 @@ class PricingFragment : Hilt_PricingFragment() {
             )
         )
 
-        storeLevelActionsViewModel.categoryWiseActionsLiveData.observe(
+        storeLevelActionsViewModel.getCategoryWiseActionsLiveData().observe(
             viewLifecycleOwner
         ) {
             val list = arrayListOf<ExpandableWrapper>()
@@ -141,7 +141,7 @@ class PricingFragment : Hilt_PricingFragment() {
                     storeId = args.storeLevelKpi.storeId,
                     taskId = categoryListActions.taskId,
                     externalSessionId = categoryListActions.sessionId,
-                    versionFlow = args.storeLevelKpi.versionFlow,
+                    workFlowVersion = args.storeLevelKpi.versionFlow,
                     kpiId = categoryListActions.kpiId.toString()
                 )
 
@@ -165,7 +165,7 @@ class PricingFragment : Hilt_PricingFragment() {
                     args.storeLevelKpi.kpiName
                 )
 
-            adapter.setList(list)
+            adapter.list = list
         }
 
         adapter.setOnSaveAnswerState(object : PricingAdapter.OnSaveAnswerState {
@@ -218,7 +218,7 @@ class PricingFragment : Hilt_PricingFragment() {
         // true means submission is pending and false means completed. The observer can fire more
         // than once, and each pending emission outside session-level mode restarts the submit
         // timer.
-        storeLevelActionsViewModel.submitBtnStatus.observe(viewLifecycleOwner, { status ->
+        storeLevelActionsViewModel.getSubmitBtnStatus().observe(viewLifecycleOwner, { status ->
             if (status) {
                 //pending
                 if (storeLevelActionsViewModel.isForSessionLevel) {
@@ -249,9 +249,9 @@ class PricingFragment : Hilt_PricingFragment() {
             // toast.
             if (PermissionsActivity.isConnected(context)) {
                 //check all questions answered
-                if (!adapter.isAnsweredAll) {
+                if (!adapter.isAnsweredAll()) {
                     // -1 means no row was found to scroll to. The submit still stops.
-                    val unAnsweredIndex = adapter.unAnsweredIndex
+                    val unAnsweredIndex = adapter.getUnAnsweredIndex()
                     if (unAnsweredIndex != -1) {
                         binding.recyclerPricing.smoothScrollToPosition(
                             unAnsweredIndex

@@ -56,8 +56,8 @@ class StoreLevelActionFragment : Hilt_StoreLevelActionFragment() {
         }
         // Tied to the view lifecycle so the observer is dropped with the view. Each emission
         // replaces and redraws the whole list.
-        storeLevelActionsViewModel.storeLevelKpiLiveData.observe(viewLifecycleOwner){
-                adapter.setKpiList(it)
+        storeLevelActionsViewModel.getStoreLevelKpiLiveData().observe(viewLifecycleOwner){
+                adapter.kpiList = it!!
             adapter.notifyDataSetChanged()
 
         }
@@ -84,7 +84,7 @@ class StoreLevelActionFragment : Hilt_StoreLevelActionFragment() {
         binding.btnEvidenceDisable.root.setAlpha(0.5f)
 
         // Exactly one of the two evidence buttons is visible at any time.
-        storeLevelActionsViewModel.getEvidenceButtonEnableLiveData().observe(viewLifecycleOwner){
+        storeLevelActionsViewModel.evidenceButtonEnableLiveData.observe(viewLifecycleOwner){
             if(it){
                 binding.evidenceBtn.root.setVisibility(View.VISIBLE)
                 binding.btnEvidenceDisable.root.setVisibility(View.GONE)

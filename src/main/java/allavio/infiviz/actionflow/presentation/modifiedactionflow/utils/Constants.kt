@@ -38,7 +38,7 @@ object Constants {
      * empty one, yields ALL.
      */
     fun getAccuracySelectionConfig(configString: String): ACCURACY_SELECTION {
-       return if(configString.toLowerCase(Locale.ROOT)== ACCURACY_SELECTION_LOGIC_C1)
+       return if(configString.lowercase(Locale.ROOT)== ACCURACY_SELECTION_LOGIC_C1)
             ACCURACY_SELECTION.ALL_NOT_SELECTED
         else
             ACCURACY_SELECTION.ALL
@@ -49,9 +49,9 @@ object Constants {
      * other than "s" or "ns" falls back to A.
      */
     fun getActionSelectionConfig(configString: String): ACTIONS_SELECTION {
-        return if(configString.toLowerCase(Locale.ROOT)== ACTION_SELECTION_LOGIC_S)
+        return if(configString.lowercase(Locale.ROOT)== ACTION_SELECTION_LOGIC_S)
             ACTIONS_SELECTION.S
-        else if(configString.toLowerCase(Locale.ROOT)== ACTION_SELECTION_LOGIC_NS)
+        else if(configString.lowercase(Locale.ROOT)== ACTION_SELECTION_LOGIC_NS)
             ACTIONS_SELECTION.NS
         else
             ACTIONS_SELECTION.A
@@ -62,13 +62,13 @@ object Constants {
      * values, as well as "rxor" itself.
      */
     fun getActionRelation(configString: String): ACTIONS_RELATION {
-        return if(configString.toLowerCase(Locale.ROOT)== ACTION_RELATION_OR)
+        return if(configString.lowercase(Locale.ROOT)== ACTION_RELATION_OR)
             ACTIONS_RELATION.OR
-        else if(configString.toLowerCase(Locale.ROOT)== ACTION_RELATION_AND)
+        else if(configString.lowercase(Locale.ROOT)== ACTION_RELATION_AND)
             ACTIONS_RELATION.AND
-        else if(configString.toLowerCase(Locale.ROOT)== ACTION_RELATION_XOR)
+        else if(configString.lowercase(Locale.ROOT)== ACTION_RELATION_XOR)
             ACTIONS_RELATION.XOR
-        else if(configString.toLowerCase(Locale.ROOT)== ACTION_RELATION_LXOR)
+        else if(configString.lowercase(Locale.ROOT)== ACTION_RELATION_LXOR)
             ACTIONS_RELATION.LXOR
         else
             ACTIONS_RELATION.RXOR

@@ -418,8 +418,8 @@ class StoreLevelActionsViewModel @Inject constructor(private val actionsReposito
     }
 
     suspend fun getComplianceData(
-        externalSessionId: String?,
-        kpiTypeName: String?
+        externalSessionId: String,
+        kpiTypeName: String
     ): ComplianceTextModel {
         // Adding viewModelScope's context makes its Job the parent of this block, so clearing the
         // ViewModel cancels the query. The block runs on the IO dispatcher whatever thread the

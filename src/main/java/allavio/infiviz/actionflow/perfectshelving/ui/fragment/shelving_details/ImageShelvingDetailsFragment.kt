@@ -100,11 +100,11 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
             if (imageDetailsList.isNotEmpty()) {
                 StoreLevelActionAnalyticsUtils.logAnalyticsEventForClickOnShelvingFabButton(
                     ImageShelvingDetailsFragment::class.simpleName,
-                    viewModel.getStoreId(),
+                    viewModel.storeId,
                     getLatitudeFromPerfectShelvingActivity(activity),
                     getLatitudeFromPerfectShelvingActivity(activity),
                     AllavioPreferences.getUserNamePref(context),
-                    viewModel.getCategoryName(),
+                    viewModel.categoryName,
                     "v3-modified",
                     "RIGHT_BUTTON"
                 )
@@ -115,11 +115,11 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
             if (imageDetailsList.isNotEmpty()) {
                 StoreLevelActionAnalyticsUtils.logAnalyticsEventForClickOnShelvingFabButton(
                     ImageShelvingDetailsFragment::class.simpleName,
-                    viewModel.getStoreId(),
+                    viewModel.storeId,
                     getLatitudeFromPerfectShelvingActivity(activity),
                     getLatitudeFromPerfectShelvingActivity(activity),
                     AllavioPreferences.getUserNamePref(context),
-                    viewModel.getCategoryName(),
+                    viewModel.categoryName,
                     "v3-modified",
                     "LEFT_BUTTON"
                 )
@@ -130,10 +130,10 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
         // false in every branch leaves the event to the view's own handling.
         binding.imageContainer.setOnTouchListener { v, event ->
             when {
-                viewModel.getActionsSubmitted() -> {
+                viewModel.actionsSubmitted -> {
                     false
                 }
-                viewModel.isPreviousDaySession() -> {
+                viewModel.isPreviousDaySession -> {
                     return@setOnTouchListener false
                 }
                 else -> {
@@ -143,23 +143,23 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
                         viewModel.getBBoxOfPoint(clickedXLocation, clickedYLocation)
                     // The box state is set before the redraw below, so the tapped box is drawn
                     // with its new state. The redraw runs even when no box was hit.
-                    positionalData?.setBBoxState(2)
+                    positionalData?.bBoxState = 2
                     if (positionalData != null) {
 
                         StoreLevelActionAnalyticsUtils.logAnalyticsEventForClickOnBoundingBoxShelving(
                             ImageShelvingDetailsFragment::class.simpleName,
-                            viewModel.getStoreId(),
+                            viewModel.storeId,
                             getLatitudeFromPerfectShelvingActivity(activity),
                             getLatitudeFromPerfectShelvingActivity(activity),
                             AllavioPreferences.getUserNamePref(context),
-                            viewModel.getCategoryName(),
+                            viewModel.categoryName,
                             "v3-modified"
                         )
                         showActionBottomDialog(positionalData)
                     }
                     // getCurrentImage() is 1-based, hence the "- 1" wherever the list is indexed.
                     updateBoundingBox(
-                        imageDetailsList[viewModel.getCurrentImage() - 1],
+                        imageDetailsList[viewModel.currentImage - 1],
                         false
                     )
                     return@setOnTouchListener false
@@ -175,7 +175,7 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
     }
 
     private fun initStaticText() {
-        binding.categoryName.text = viewModel.getCategoryName()
+        binding.categoryName.text = viewModel.categoryName
         binding.incorrectTitle.text =
             StringResourceLanguageUtils.getStringForGivenResourceId(R.string.perfect_shelving_screen_incorrect_skus)
         binding.photoTitle.text =
@@ -186,9 +186,9 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
     }
 
     private fun updateImageCountUI() {
-        binding.photoCount.text = "${viewModel.getCurrentImage()} / $totalImageCount"
-        if (viewModel.getCurrentImage() == 1) disableLeftButton()
-        if (viewModel.getCurrentImage() == imageDetailsList.size) disableRightButton()
+        binding.photoCount.text = "${viewModel.currentImage} / $totalImageCount"
+        if (viewModel.currentImage == 1) disableLeftButton()
+        if (viewModel.currentImage == imageDetailsList.size) disableRightButton()
     }
 
     private fun updateUI() {
@@ -201,7 +201,7 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
         if (binding.leftButton.root.alpha == 0.5f) return
         enableRightButton()
         // The check runs before the decrement. Going from image 2 to image 1 disables left.
-        if (viewModel.getCurrentImage() == 2) disableLeftButton()    //if count comes to first image
+        if (viewModel.currentImage == 2) disableLeftButton()    //if count comes to first image
         viewModel.decrementCurrentImage()
         updateImage()
         updateImageCountUI()
@@ -212,7 +212,7 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
         enableLeftButton()
         // This is checked before the increment. With 3 images and current 2, 2 + 1 >= 3 disables
         // right, then current becomes 3.
-        if (viewModel.getCurrentImage() + 1 >= totalImageCount) disableRightButton()    //if count comes to last image
+        if (viewModel.currentImage + 1 >= totalImageCount) disableRightButton()    //if count comes to last image
         viewModel.incrementCurrentImage()
         updateImage()
         updateImageCountUI()
@@ -253,15 +253,15 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
         binding.progressBar.visibility = View.VISIBLE
         binding.imageContainer.drawBoxes(null)
         updateBoundingBox(
-            imageDetailsList[viewModel.getCurrentImage() - 1],
+            imageDetailsList[viewModel.currentImage - 1],
             isRefresh
         )
         Glide.with(binding.root.context)
-            .load(imageDetailsList[viewModel.getCurrentImage() - 1].imageUri).addListener(
+            .load(imageDetailsList[viewModel.currentImage - 1].imageUri).addListener(
             object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -287,7 +287,7 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
                             binding.imageContainer.viewTreeObserver.removeOnPreDrawListener(this)
                             binding.progressBar.visibility = View.GONE
                             updateBoundingBox(
-                                imageDetailsList[viewModel.getCurrentImage() - 1],
+                                imageDetailsList[viewModel.currentImage - 1],
                                 isRefresh
                             )
                             return true
@@ -326,32 +326,32 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
             {
                 StoreLevelActionAnalyticsUtils.logAnalyticsEventForClickOnOverlayCloseButton(
                     ImageShelvingDetailsFragment::class.simpleName,
-                    viewModel.getStoreId(),
+                    viewModel.storeId,
                     getLatitudeFromPerfectShelvingActivity(activity),
                     getLatitudeFromPerfectShelvingActivity(activity),
                     AllavioPreferences.getUserNamePref(context),
-                    viewModel.getCategoryName(),
+                    viewModel.categoryName,
                     "v3-modified"
                 )
             },
             {
                 StoreLevelActionAnalyticsUtils.logAnalyticsEventForClickOnOverlayResponse(
                     ImageShelvingDetailsFragment::class.simpleName,
-                    viewModel.getStoreId(),
+                    viewModel.storeId,
                     getLatitudeFromPerfectShelvingActivity(activity),
                     getLatitudeFromPerfectShelvingActivity(activity),
                     AllavioPreferences.getUserNamePref(context),
-                    viewModel.getCategoryName()
+                    viewModel.categoryName
                 )
             },
             { actionResponded: Boolean ->
                 StoreLevelActionAnalyticsUtils.logAnalyticsStopTimerActionResponseOnOverlayShelving(
                     ImageShelvingDetailsFragment::class.simpleName,
-                    viewModel.getStoreId(),
+                    viewModel.storeId,
                     getLatitudeFromPerfectShelvingActivity(activity),
                     getLatitudeFromPerfectShelvingActivity(activity),
                     AllavioPreferences.getUserNamePref(context),
-                    viewModel.getCategoryName(),
+                    viewModel.categoryName,
                     actionResponded
                 )
             }
@@ -391,11 +391,11 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
         super.onStop()
         StoreLevelActionAnalyticsUtils.logAnalyticsStopTimerForImageScreenShelving(
             ImageShelvingDetailsFragment::class.simpleName,
-            viewModel.getStoreId(),
+            viewModel.storeId,
             getLatitudeFromPerfectShelvingActivity(activity),
             getLatitudeFromPerfectShelvingActivity(activity),
             AllavioPreferences.getUserNamePref(context),
-            viewModel.getCategoryName(),
+            viewModel.categoryName,
             "v3-modified"
         )
     }

@@ -62,6 +62,7 @@ class ShelvingActionsFragment private constructor() : Hilt_ShelvingActionsFragme
                 is UIState.Success -> {
 
                 }
+                else -> {}
             }
         })
 
@@ -69,7 +70,7 @@ class ShelvingActionsFragment private constructor() : Hilt_ShelvingActionsFragme
             // An empty list generates nothing; the flag is true when actions were already
             // submitted or the session is from a previous day.
             if (it.isNotEmpty()) {
-                viewModel.generateActionsVisuals(viewModel.actionsSubmitted || viewModel.isPreviousDaySession())
+                viewModel.generateActionsVisuals(viewModel.actionsSubmitted || viewModel.isPreviousDaySession)
             }
         })
     }
