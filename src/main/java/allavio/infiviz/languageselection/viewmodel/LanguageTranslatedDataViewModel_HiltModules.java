@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class LanguageTranslatedDataViewModel_HiltModules {
   private LanguageTranslatedDataViewModel_HiltModules() {
@@ -18,12 +18,13 @@ public final class LanguageTranslatedDataViewModel_HiltModules {
     }
 
     /**
-     * The map key is the view model's fully qualified class name. It must match the string
+     * The map key is the view model's fully qualified class name. It must match the class key
      * KeyModule adds to the key set.
      */
     @Binds
     @IntoMap
-    @StringKey("allavio.infiviz.languageselection.viewmodel.LanguageTranslatedDataViewModel")
+    @LazyClassKey(allavio.infiviz.languageselection.viewmodel.LanguageTranslatedDataViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LanguageTranslatedDataViewModel languageTranslatedDataViewModel);
   }
 
@@ -33,12 +34,14 @@ public final class LanguageTranslatedDataViewModel_HiltModules {
     }
 
     /**
-     * Keep this string identical to the map key above if the class is renamed or moved.
+     * Keep this class key identical to the map key above if the class is renamed or moved.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "allavio.infiviz.languageselection.viewmodel.LanguageTranslatedDataViewModel";
+    @IntoMap
+    @LazyClassKey(allavio.infiviz.languageselection.viewmodel.LanguageTranslatedDataViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

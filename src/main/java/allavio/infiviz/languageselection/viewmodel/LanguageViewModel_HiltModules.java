@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class LanguageViewModel_HiltModules {
   private LanguageViewModel_HiltModules() {
@@ -18,11 +18,12 @@ public final class LanguageViewModel_HiltModules {
     }
 
     /**
-     * Keyed by the fully qualified class name, which must equal the string KeyModule contributes.
+     * Keyed by the fully qualified class name, which must equal the class key KeyModule contributes.
      */
     @Binds
     @IntoMap
-    @StringKey("allavio.infiviz.languageselection.viewmodel.LanguageViewModel")
+    @LazyClassKey(allavio.infiviz.languageselection.viewmodel.LanguageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LanguageViewModel languageViewModel);
   }
 
@@ -35,9 +36,11 @@ public final class LanguageViewModel_HiltModules {
      * Change this together with the map key if LanguageViewModel is renamed or moved.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "allavio.infiviz.languageselection.viewmodel.LanguageViewModel";
+    @IntoMap
+    @LazyClassKey(allavio.infiviz.languageselection.viewmodel.LanguageViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

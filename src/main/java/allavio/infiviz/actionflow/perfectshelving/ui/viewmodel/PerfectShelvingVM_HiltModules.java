@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class PerfectShelvingVM_HiltModules {
   private PerfectShelvingVM_HiltModules() {
@@ -19,11 +19,12 @@ public final class PerfectShelvingVM_HiltModules {
 
     /**
      * Puts the view model into a map keyed by its fully qualified class name. This key must match
-     * the string KeyModule returns.
+     * the class key KeyModule returns.
      */
     @Binds
     @IntoMap
-    @StringKey("allavio.infiviz.actionflow.perfectshelving.ui.viewmodel.PerfectShelvingVM")
+    @LazyClassKey(allavio.infiviz.actionflow.perfectshelving.ui.viewmodel.PerfectShelvingVM.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PerfectShelvingVM vm);
   }
 
@@ -33,13 +34,15 @@ public final class PerfectShelvingVM_HiltModules {
     }
 
     /**
-     * Adds the same class name to a set of keys. If the class is renamed or moved, both strings
+     * Adds the same class key to the key map. If the class is renamed or moved, both keys
      * must change together.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "allavio.infiviz.actionflow.perfectshelving.ui.viewmodel.PerfectShelvingVM";
+    @IntoMap
+    @LazyClassKey(allavio.infiviz.actionflow.perfectshelving.ui.viewmodel.PerfectShelvingVM.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -9,8 +9,8 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * The Hilt module for instantiating {@link StoreLevelActionsViewModel} with a
@@ -30,11 +30,12 @@ public final class StoreLevelActionsViewModel_HiltModules {
 
     /**
      * Maps the view model's full class name to this instance in the ViewModelComponent. The key
-     * must equal the string KeyModule returns.
+     * must equal the class key KeyModule returns.
      */
     @Binds
     @IntoMap
-    @StringKey("allavio.infiviz.actionflow.presentation.modifiedactionflow.viewmodels.StoreLevelActionsViewModel")
+    @LazyClassKey(allavio.infiviz.actionflow.presentation.modifiedactionflow.viewmodels.StoreLevelActionsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StoreLevelActionsViewModel vm);
   }
 
@@ -47,13 +48,15 @@ public final class StoreLevelActionsViewModel_HiltModules {
     }
 
     /**
-     * Adds the same class name to a string set in the activity-retained component. If one string
+     * Adds the same class key to the key map in the activity-retained component. If one key
      * changes without the other, the two no longer match.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "allavio.infiviz.actionflow.presentation.modifiedactionflow.viewmodels.StoreLevelActionsViewModel"; 
+    @IntoMap
+    @LazyClassKey(allavio.infiviz.actionflow.presentation.modifiedactionflow.viewmodels.StoreLevelActionsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

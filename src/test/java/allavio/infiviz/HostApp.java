@@ -1,0 +1,32 @@
+package allavio.infiviz;
+
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Host side of the tests: the manifest's App, started as Android starts it. Android creates the
+ * manifest's content providers (here Firebase's FirebaseInitProvider) before Application.onCreate;
+ * Robolectric does not (robolectric#8461), so this does that step and then runs App.onCreate.
+ */
+public class HostApp extends App {
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers != null) {
+                for (ProviderInfo provider : info.providers) {
+                    Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name))
+                            .create(provider);
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,36 @@
+package allavio.infiviz;
+
+import android.app.Activity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): starts the stand-in server, launches the launcher activity through
+ * the manifest, follows the app to its first screen, prints the texts it shows and saves a
+ * screenshot under target/screenshots/. Run by -Dtest=StartApp only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Activity splash = AppHarness.launchFromManifest();
+        System.out.println("Launcher: " + splash.getClass().getName());
+        Activity screen = AppHarness.next(30_000);
+        AppHarness.run(4_000);
+        System.out.println("Screen: " + screen.getClass().getName());
+        for (String text : AppHarness.texts(screen)) {
+            System.out.println("  | " + text);
+        }
+        System.out.println("Screenshot: " + AppHarness.screenshot(screen, "start").getAbsolutePath());
+    }
+}
