@@ -73,10 +73,34 @@ final class AppHarness {
         }
     }
 
+    /** Runs the main looper (and waits for background work) until the condition holds. */
+    static void waitFor(java.util.function.BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within " + timeoutMillis + " ms");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the app from the launcher and returns its first screen (MainActivity) once shown. */
+    static Activity startToFirstScreen() throws Exception {
+        launchFromManifest();
+        Activity main = next(30_000);
+        run(4_000);
+        return main;
+    }
+
     /** The texts of the visible TextViews (buttons and edit fields included), in layout order. */
     static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 

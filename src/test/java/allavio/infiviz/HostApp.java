@@ -10,12 +10,16 @@ import org.robolectric.Robolectric;
 /**
  * Host side of the tests: the manifest's App, started as Android starts it. Android creates the
  * manifest's content providers (here Firebase's FirebaseInitProvider) before Application.onCreate;
- * Robolectric does not (robolectric#8461), so this does that step and then runs App.onCreate.
+ * Robolectric does not (robolectric#8461), so this does that step and then runs App.onCreate. It
+ * also names the VM as Android's, which is what the app's libraries look at to pick their platform.
  */
 public class HostApp extends App {
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate() {
+        // The app's Retrofit calls deliver their callbacks on the main thread on Android (Retrofit
+        // and OkHttp tell Android by this VM name); under the JVM they would arrive on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) {
