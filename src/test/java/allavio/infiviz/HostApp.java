@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 
@@ -20,6 +21,8 @@ public class HostApp extends App {
         // The app's Retrofit calls deliver their callbacks on the main thread on Android (Retrofit
         // and OkHttp tell Android by this VM name); under the JVM they would arrive on OkHttp's threads.
         System.setProperty("java.vm.name", "Dalvik");
+        // A phone's default: date and time set automatically (Robolectric's settings start empty).
+        Settings.Global.putInt(getContentResolver(), Settings.Global.AUTO_TIME, 1);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) {
