@@ -57,6 +57,9 @@ public class PrepareAndroid {
         Files.writeString(compat.resolve("attrs.xml"), attrs.append("</resources>\n").toString());
         resDirs.add(compat.getParent().toString());
         aapt(resDirs, extraPackages);
+        // Resource ids are constants inlined into the compiled app classes: a new R means they all
+        // compile again.
+        for (String pkg : List.of("allavio", "com/allavio")) deleteTree(target.resolve("classes").resolve(pkg));
         compileR();
         Files.writeString(stampFile, stamp);
     }

@@ -27,11 +27,11 @@ import allavio.stub.server.StubServer;
  * Drives the app as Android would under Robolectric: the launcher activity from the manifest, the
  * activities that the app itself starts, and the stand-in server reached over the network.
  */
-final class AppHarness {
+public final class AppHarness {
     private AppHarness() {
     }
 
-    static void startServer() {
+    public static void startServer() {
         StubServer.start();
     }
 
@@ -91,6 +91,25 @@ final class AppHarness {
         Activity main = next(30_000);
         run(4_000);
         return main;
+    }
+
+    /** From the launcher to the login card of the given client (client id typed, Continue tapped). */
+    static Activity pickClient(String client) throws Exception {
+        Activity main = startToFirstScreen();
+        ((android.widget.EditText) main.findViewById(R.id.client_et)).setText(client);
+        main.findViewById(R.id.continue_btn).performClick();
+        View login = main.findViewById(R.id.login_layout);
+        waitFor(() -> login.getVisibility() == View.VISIBLE, 20_000);
+        return main;
+    }
+
+    /** Logs in to client acme with user name and password and returns the store list the app opens. */
+    static Activity logIn(String user, String password) throws Exception {
+        Activity main = pickClient("acme");
+        ((android.widget.EditText) main.findViewById(R.id.username_et)).setText(user);
+        ((android.widget.EditText) main.findViewById(R.id.password_et)).setText(password);
+        main.findViewById(R.id.login_btn).performClick();
+        return next(30_000);
     }
 
     /** The texts of the visible TextViews (buttons and edit fields included), in layout order. */

@@ -209,16 +209,27 @@ final class Backend {
     private MockResponse appUpdate(Exchange x) {
         long v = num(x.query("version"), -1);
         if (v < 0) throw fail(400, "version is required");
-        JsonObject u = state.seed.getAsJsonObject("app_update");
+        int[] r = release();
         JsonObject d = new JsonObject();
-        d.addProperty("recommend_upgrade", v < u.get("latest_version").getAsInt() && v >= u.get("min_version").getAsInt());
-        d.addProperty("force_upgrade", v < u.get("min_version").getAsInt());
+        d.addProperty("recommend_upgrade", v < r[0] && v >= r[1]);
+        d.addProperty("force_upgrade", v < r[1]);
         return json(Wire.obj("data", d, "type", x.query("type")));
     }
 
     private MockResponse updateRequired(Exchange x) {
         long v = num(x.query("version"), -1);
-        return json(Wire.obj("update_required", v < state.seed.getAsJsonObject("app_update").get("min_version").getAsInt()));
+        return json(Wire.obj("update_required", v < release()[1]));
+    }
+
+    /** {latest, min}: the release published through StubServer.publishRelease, else the seed's. */
+    private int[] release() {
+        String published = System.getProperty(StubServer.RELEASE);
+        if (published != null) {
+            String[] p = published.split(",");
+            return new int[]{Integer.parseInt(p[0]), Integer.parseInt(p[1])};
+        }
+        JsonObject u = state.seed.getAsJsonObject("app_update");
+        return new int[]{u.get("latest_version").getAsInt(), u.get("min_version").getAsInt()};
     }
 
     private MockResponse login(Exchange x) {

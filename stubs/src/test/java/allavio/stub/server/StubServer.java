@@ -139,6 +139,23 @@ public final class StubServer {
         }
     }
 
+    /** JVM-wide (like the ports): the app release the stand-in knows of, once one was published. */
+    static final String RELEASE = "allavio.stub.server.release";
+
+    /**
+     * Publishes an app release: from now on app_update and update_required answer from these
+     * versions instead of the seed's app_update (latest_version, min_version). Kept JVM-wide, so it
+     * holds whichever class loader started the stand-in.
+     */
+    public static void publishRelease(int latestVersion, int minVersion) {
+        System.setProperty(RELEASE, latestVersion + "," + minVersion);
+    }
+
+    /** Back to the seed's release. */
+    public static void resetRelease() {
+        System.clearProperty(RELEASE);
+    }
+
     /** The stand-in's state (null before start, or when another class loader started it). */
     public static Object state() {
         return state;

@@ -1,0 +1,87 @@
+package allavio.infiviz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import allavio.infiviz.SharedPreferences.AllavioPreferences;
+import allavio.infiviz.languageselection.ui.LanguageDialogTransparentActivity;
+import allavio.infiviz.starttour.settings.NewSettingActivity;
+import allavio.infiviz.utils.StringResourceLanguageUtils;
+
+/** Job 1 and 27: the splash loads the translated strings; settings > language picks Hindi and loads its strings. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    /** Taps the view among root's descendants that shows the text (or its nearest clickable parent). */
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void splashLoadsStringsAndSettingsPickHindi() throws Exception {
+        AppHarness.launchFromManifest();
+        AppHarness.next(30_000);
+        assertTrue(App.appInstance.getTranslatedStringData().length() > 0);
+        assertEquals("Cancel", StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_cancel));
+
+        Activity stores = AppHarness.logIn("asha", "asha-pass-1");
+        stores.findViewById(R.id.menu_iv).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHarness.run(500);
+        ListView items = (ListView) menu.getContentView();
+        assertEquals("Settings", ((TextView) find(items.getChildAt(2), "Settings")).getText().toString());
+        items.performItemClick(items.getChildAt(2), 2, items.getItemIdAtPosition(2));
+        Activity settings = AppHarness.next(20_000);
+        assertEquals(NewSettingActivity.class, settings.getClass());
+
+        settings.findViewById(R.id.rl_app_language).performClick();
+        Activity language = AppHarness.next(20_000);
+        assertEquals(LanguageDialogTransparentActivity.class, language.getClass());
+        AppHarness.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "हिन्दी") != null, 20_000);
+        Dialog list = ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.texts(list.getWindow().getDecorView()).contains("English"));
+        tapText(list.getWindow().getDecorView(), "हिन्दी");
+        list.findViewById(R.id.rl_continue).performClick();
+
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != list && ShadowDialog.getLatestDialog().isShowing(), 20_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        assertTrue(language.isFinishing());
+        assertEquals("hi", AllavioPreferences.getLanguageCodeSelected(language));
+        assertEquals("रद्द करें", StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_cancel));
+    }
+}

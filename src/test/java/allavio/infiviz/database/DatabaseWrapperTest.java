@@ -1,0 +1,266 @@
+package allavio.infiviz.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.Gson;
+
+import allavio.infiviz.App;
+import allavio.infiviz.AppHarness;
+import allavio.infiviz.constants.SessionSyncStatus;
+import allavio.infiviz.data.utils.DatabaseInsertUtilsKt;
+import allavio.infiviz.data.utils.DatabaseReadUtilsKt;
+import allavio.infiviz.database.actions.ActionResponseBody;
+import allavio.infiviz.database.actions.ActionsOption;
+import allavio.infiviz.database.asyncTasks.InsertImageDetail;
+import allavio.infiviz.helperIntentModels.ImageDetails;
+import allavio.infiviz.helperIntentModels.Session;
+import allavio.infiviz.network.pojo.req.uploadv2.ImageUploadReqModel;
+import allavio.infiviz.network.pojo.req.uploadv2.SessionCountReqModel;
+import allavio.infiviz.networkModels.Store;
+import allavio.infiviz.storeTimeSpent.utils.TimestampFormatter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * The rules the upload, action, time-spent and start-up jobs rest on, checked on the database the
+ * app opens in App.onCreate (the manifest's App, started by Robolectric).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseWrapperTest {
+    private static final Gson GSON = new Gson();
+
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    /** App.onCreate starts two threads that rewrite session states; let them finish first. */
+    @Before
+    public void startupThreadsDone() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().startsWith(App.class.getName() + "$")) {
+                    thread.join(10_000);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** A session as ImagePreviewActivity stores it, with its photos written by InsertImageDetail. */
+    private static Session session(int groupId, String storeId, int photos) {
+        Session session = new Session();
+        session.setGroupId(groupId);
+        session.setStoreId(storeId);
+        session.setTaskId("T1");
+        session.setCategory("drinks");
+        session.setPhotoType("shelf");
+        DatabaseWrapper.insertSession(session);
+        ArrayList<ImageDetails> images = new ArrayList<>();
+        for (int i = 0; i < photos; i++) {
+            images.add(new ImageDetails("front", "/photos/" + groupId + "-" + i + ".jpg", 12.97, 77.59,
+                    System.currentTimeMillis(), "now", 1200, 900));
+        }
+        session.setImageDirections(images);
+        new InsertImageDetail(null).executeOnExecutor(Runnable::run, session);
+        return session;
+    }
+
+    /** The photos the upload service would send for the session, by the key it sends them under. */
+    private static List<ImageUploadReqModel> toUpload(int groupId, String key) {
+        HashMap<String, ArrayList<ImageUploadReqModel>> map = DatabaseWrapper.fetchSessionsToUpload(groupId);
+        assertEquals(Collections.singleton(key), map.keySet());
+        return map.get(key);
+    }
+
+    private static String id(Session session) {
+        return String.valueOf(session.getGroupId());
+    }
+
+    @Test
+    public void newSessionWaitsForItsServerIdAndKeepsTheRetryMark() {
+        Session session = session(101, "S1", 2);
+        assertEquals(SessionSyncStatus.NOT_SYNCED, DatabaseWrapper.getSessionState(id(session)));
+        ArrayList<SessionCountReqModel> toCreate = DatabaseWrapper.fetchUnSyncedSessions(id(session));
+        assertEquals(1, toCreate.size());
+        assertEquals(Long.valueOf(101), toCreate.get(0).getSessionId());
+        assertEquals(Integer.valueOf(2), toCreate.get(0).getImageCount());
+
+        DatabaseWrapper.addRetry(101);
+        assertTrue(DatabaseWrapper.checkRetry(101));
+        DatabaseWrapper.addExternalId(101, "EXT-101");
+        assertFalse(DatabaseWrapper.checkRetry(101));
+        assertTrue(DatabaseWrapper.fetchUnSyncedSessions(id(session)).isEmpty());
+        assertEquals("101", DatabaseWrapper.getInternalSessionIdFromExternalId("EXT-101"));
+        assertEquals(2, toUpload(101, "EXT-101").size());
+    }
+
+    @Test
+    public void sessionIsSyncedOnlyOnceEveryPhotoIsUp() {
+        session(102, "S1", 2);
+        List<ImageUploadReqModel> photos = toUpload(102, "102");
+        DatabaseWrapper.markSessionSyncing(102);
+        assertEquals(SessionSyncStatus.SYNCING, DatabaseWrapper.getSessionState("102"));
+
+        assertFalse(DatabaseWrapper.markImageUploaded(photos.get(0), 5001));
+        DatabaseWrapper.checkAndMarkSessionSynced("102");
+        assertEquals(SessionSyncStatus.SYNCING, DatabaseWrapper.getSessionState("102"));
+        assertEquals(1, toUpload(102, "102").size());
+
+        assertTrue(DatabaseWrapper.markImageUploaded(photos.get(1), 5002));
+        DatabaseWrapper.checkAndMarkSessionSynced("102");
+        assertEquals(SessionSyncStatus.SYNCED, DatabaseWrapper.getSessionState("102"));
+        assertTrue(DatabaseWrapper.fetchCurrentSession(102).isSessionUploaded());
+        assertTrue(toUpload(102, "102").isEmpty());
+    }
+
+    @Test
+    public void failedSessionIsOfferedAgainWithTheRejectedPhotos() {
+        session(103, "S1", 2);
+        for (ImageUploadReqModel photo : toUpload(103, "103")) {
+            DatabaseWrapper.markImageUploaded(photo, photo.getImagePath().endsWith("0.jpg") ? 6001 : 6002);
+        }
+        DatabaseWrapper.markSessionFailed("103");
+        assertEquals(SessionSyncStatus.FAILED, DatabaseWrapper.getSessionState("103"));
+        assertTrue(DatabaseWrapper.getFailedSessionIds().contains("103"));
+        assertFalse(DatabaseWrapper.fetchUnSyncedSessionsToUpload().containsKey("103"));
+
+        // The confirm call rejected one server id: that photo goes up again.
+        DatabaseWrapper.markIfImageMismatched("103", new ArrayList<>(List.of(6002)));
+        assertFalse(DatabaseWrapper.checkIfSessionIsSynced("103"));
+        assertEquals(1, DatabaseWrapper.fetchUnSyncedSessionsToUpload().get("103").size());
+        assertEquals("/photos/103-1.jpg", DatabaseWrapper.fetchUnSyncedSessionsToUpload().get("103").get(0).getImagePath());
+    }
+
+    @Test
+    public void photoCountsFollowDeletesAndUploads() {
+        Session session = session(104, "S1", 3);
+        session(105, "S1", 1);
+        assertEquals(3, DatabaseWrapper.fetchImageCount("104"));
+
+        DatabaseWrapper.deleteImageP(session.getImageDirections().get(2).getDbId());
+        assertEquals(2, DatabaseWrapper.fetchImageCount("104"));
+        DatabaseWrapper.markImageUploaded(toUpload(104, "104").get(0), 7001);
+        assertEquals(1, DatabaseWrapper.fetchImageCountOpportunistic("104"));
+        assertEquals(1, DatabaseWrapper.fetchUploadedCount(104));
+        assertEquals(1, DatabaseWrapper.fetchImageCount("105"));
+    }
+
+    private static final String ACTIONS = "{\"status\":200,\"data\":{\"session_id\":\"%s\",\"store_id\":\"S1\","
+            + "\"merchandiser_task_id\":\"T1\",\"actions_buckets\":[{\"kpi_id\":\"K1\",\"title\":\"Shelf\","
+            + "\"action_types\":[{\"id\":7,\"title\":\"Facings\",\"template_text\":\"Add\"}],\"actions\":["
+            + "{\"action_id\":1,\"action_type_id\":\"7\",\"is_optional\":false},"
+            + "{\"action_id\":2,\"action_type_id\":\"7\",\"is_optional\":false},"
+            + "{\"action_id\":3,\"action_type_id\":\"7\",\"is_optional\":true},"
+            + "{\"action_id\":4,\"action_type_id\":\"8\",\"is_optional\":false}]}]}}";
+
+    private static void storeActions(String externalId) {
+        DatabaseWrapper.insertOrUpdateActionsTable(GSON.fromJson(String.format(ACTIONS, externalId), ActionResponseBody.class));
+    }
+
+    @Test
+    public void mandatoryActionsCountedAsRecommendedAndAnswered() {
+        storeActions("EXT-A");
+        storeActions("EXT-B");
+        assertEquals(2, DatabaseWrapper.fetchMandatoryActionsRecommendedCount("EXT-A", "7"));
+        assertEquals(0, DatabaseWrapper.fetchMandatoryActionsAnsweredCount("EXT-A", "7"));
+
+        String reason = GSON.toJson(GSON.fromJson("{\"id\":\"R1\",\"name\":\"out_of_stock\"}", ActionsOption.class));
+        DatabaseWrapper.updateReasonSelectedForAction(reason, 7, 1, "EXT-A");
+        DatabaseWrapper.updateActionsRecommendedCompleted(2, "EXT-A", 7, true);
+        DatabaseWrapper.updateReasonSelectedForAction(reason, 7, 3, "EXT-A"); // optional: not counted
+        assertEquals(2, DatabaseWrapper.fetchMandatoryActionsAnsweredCount("EXT-A", "7"));
+        assertEquals(0, DatabaseWrapper.fetchMandatoryActionsAnsweredCount("EXT-B", "7"));
+
+        DatabaseWrapper.updateReasonSelectedForAction("", 7, 1, "EXT-A"); // answer cleared
+        assertEquals(1, DatabaseWrapper.fetchMandatoryActionsAnsweredCount("EXT-A", "7"));
+    }
+
+    @Test
+    public void appStartReleasesInterruptedUploads() {
+        session(111, "S2", 1);
+        session(112, "S2", 1);
+        session(113, "S2", 1);
+        session(114, "S2", 1);
+        session(115, "S2", 1);
+        DatabaseWrapper.markSessionSyncing(111);
+        DatabaseWrapper.markSessionAsAutoUploading("112");
+        DatabaseWrapper.markSessionAsToBeUploaded("113");
+        DatabaseWrapper.updateSynced(115);
+
+        // As App.markSyncingSessionsAsFailed calls them when no upload service is running.
+        DatabaseWrapper.markAutoUploadingToUnsynced();
+        DatabaseWrapper.markToBeUploadedToFailed();
+        DatabaseWrapper.resetSyncingToFailed();
+
+        assertEquals(SessionSyncStatus.FAILED, DatabaseWrapper.getSessionState(111));
+        assertEquals(SessionSyncStatus.NOT_SYNCED, DatabaseWrapper.getSessionState(112));
+        assertEquals(SessionSyncStatus.FAILED, DatabaseWrapper.getSessionState(113));
+        assertEquals(SessionSyncStatus.NOT_SYNCED, DatabaseWrapper.getSessionState(114));
+        assertEquals(SessionSyncStatus.SYNCED, DatabaseWrapper.getSessionState(115));
+        ArrayList<Long> unsynced = DatabaseWrapper.fetchUnSyncedSessions();
+        assertTrue(unsynced.containsAll(List.of(111L, 112L, 113L, 114L)));
+        assertFalse(unsynced.contains(115L));
+    }
+
+    @Test
+    public void timeSpentIsTheDaysRunningTotalPerStore() {
+        long now = System.currentTimeMillis();
+        String today = TimestampFormatter.Companion.getDateFromTimeStamp(now);
+        String yesterday = TimestampFormatter.Companion.getDateFromTimeStamp(now - 86_400_000L);
+        DatabaseWrapper.saveTimeSpentInStore("S3", today, 120);
+        DatabaseWrapper.saveTimeSpentInStore("S3", today, 300);
+        DatabaseWrapper.saveTimeSpentInStore("S3", yesterday, 50);
+
+        assertEquals(300, DatabaseWrapper.getTimeSpentInStore("S3", today));
+        assertEquals(50, DatabaseWrapper.getTimeSpentInStore("S3", yesterday));
+        assertEquals(0, DatabaseWrapper.getTimeSpentInStore("S4", today));
+    }
+
+    @Test
+    public void duplicateSessionRowsAreRemovedLeavingOnePerSession() {
+        Session twice = session(121, "S5", 2);
+        DatabaseWrapper.insertSession(twice); // the same session stored a second time
+        session(122, "S5", 1);
+        assertEquals(2, Collections.frequency(DatabaseWrapper.fetchUnSyncedSessions(), 121L));
+
+        DatabaseWrapper.deleteDuplicateSessions();
+        ArrayList<Long> unsynced = DatabaseWrapper.fetchUnSyncedSessions();
+        assertEquals(1, Collections.frequency(unsynced, 121L));
+        assertEquals(1, Collections.frequency(unsynced, 122L));
+        assertEquals(2, DatabaseWrapper.fetchImageCount("121"));
+    }
+
+    @Test
+    public void clearDbEmptiesTheUsersData() throws Exception {
+        Store store = GSON.fromJson("{\"title\":\"Corner\",\"store_id\":\"S6\",\"skus\":[]}", Store.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> DatabaseInsertUtilsKt.saveStoreObjectToLocal(store, "k1", continuation));
+        session(131, "S6", 2);
+        String today = TimestampFormatter.Companion.getDateFromTimeStamp(System.currentTimeMillis());
+        DatabaseWrapper.saveTimeSpentInStore("S6", today, 90);
+        storeActions("EXT-131");
+        assertFalse(DatabaseReadUtilsKt.fetchStoreList(0).isEmpty());
+
+        DatabaseWrapper.clearDb();
+        assertTrue(DatabaseReadUtilsKt.fetchStoreList(0).isEmpty());
+        assertFalse(DatabaseWrapper.isSessionExist("131"));
+        assertEquals(0, DatabaseWrapper.fetchImageCount("131"));
+        assertEquals(0, DatabaseWrapper.getTimeSpentInStore("S6", today));
+        assertFalse(DatabaseWrapper.hasActionsExternalId("EXT-131"));
+        assertEquals(0, DatabaseWrapper.fetchMandatoryActionsRecommendedCount("EXT-131", "7"));
+    }
+}
