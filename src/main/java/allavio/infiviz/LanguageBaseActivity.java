@@ -59,6 +59,12 @@ public class LanguageBaseActivity extends AppCompatActivity {
         IntentFilter translatedDataUpdatedFilter = new IntentFilter(IntentConstants.ACTION_RECREATE_ACTIVITY_FOR_STRING_DATA_UPDATED);
         // Not exported: only the app's own broadcasts reach it. Unregistered in onDestroy.
         ContextCompat.registerReceiver(this, translatedDataUpdatedReceiver, translatedDataUpdatedFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // A phone language change found when a screen opens is offered once, then remembered, so
+        // that isPhoneLanguageChanged stops reporting it.
+        if (LanguageUtils.Companion.isPhoneLanguageChanged()) {
+            LanguageUtils.Companion.showPhoneLanguageChangeDetected(this);
+            LanguageUtils.Companion.updatePhoneLanguageCode();
+        }
     }
 
     @Override

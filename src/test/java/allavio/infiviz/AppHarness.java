@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import allavio.stub.server.StubServer;
 
@@ -35,9 +36,13 @@ public final class AppHarness {
         StubServer.start();
     }
 
+    private static Activity resumed;
+
     /** Starts the manifest's MAIN/LAUNCHER activity with the intent the launcher sends. */
     static Activity launchFromManifest() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        resumed = null;
+        app.registerActivityLifecycleCallbacks(new ResumedTracker());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(launch);
     }
@@ -46,7 +51,17 @@ public final class AppHarness {
     static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS =
+            new java.util.WeakHashMap<>();
+
+    /** The lifecycle driver of an activity that the harness started (pause, stop, restart, resume). */
+    static ActivityController<? extends Activity> controllerOf(Activity activity) {
+        return CONTROLLERS.get(activity);
     }
 
     /** Runs the main looper (and waits for background work) until the app starts another activity. */
@@ -110,6 +125,37 @@ public final class AppHarness {
         ((android.widget.EditText) main.findViewById(R.id.password_et)).setText(password);
         main.findViewById(R.id.login_btn).performClick();
         return next(30_000);
+    }
+
+    /**
+     * The activity resumed last. The app recreates a screen itself (Activity.recreate(), e.g. the
+     * store list on SyncService's language broadcast); the new instance is then this one, and the
+     * one that was returned earlier is destroyed.
+     */
+    static Activity resumed() {
+        return resumed;
+    }
+
+    private static final class ResumedTracker implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityResumed(Activity activity) { resumed = activity; }
+        @Override public void onActivityCreated(Activity activity, android.os.Bundle state) { }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
+    }
+
+    /** Runs the services the app has started so far, as Android would (Robolectric only records them). */
+    @SuppressWarnings("unchecked")
+    static void runStartedServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> type =
+                    (Class<? extends android.app.Service>) Class.forName(started.getComponent().getClassName());
+            Robolectric.buildService(type, started).create().startCommand(0, 1);
+        }
     }
 
     /** The texts of the visible TextViews (buttons and edit fields included), in layout order. */
