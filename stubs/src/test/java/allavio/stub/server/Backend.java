@@ -436,16 +436,14 @@ final class Backend {
     private MockResponse languageStrings(Exchange x, String code) {
         languageAuth(x);
         Map<String, JsonObject> strings = state.strings.get(code);
-        if (strings == null) throw fail(404, "No strings for language " + code);
+        // The app reads a body status of 204 as "this language is no longer supported".
+        if (strings == null) return json(Wire.obj("status", 204, "error_message", "Language " + code + " is not supported"));
         boolean all = num(x.query("all"), 1) != 0;
         long since = num(x.query("timestamp"), 0);
         JsonObject plain = new JsonObject();
         Map<String, Long> changed = state.stringsChangedAt.get(code);
         for (Map.Entry<String, JsonObject> e : strings.entrySet()) {
             if (all || changed.get(e.getKey()) > since) plain.add(e.getKey(), e.getValue().deepCopy());
-        }
-        if (!all && plain.size() == 0) {
-            return json(Wire.obj("status", 204, "error_message", "No strings changed since " + since));
         }
         JsonObject data = new JsonObject();
         data.addProperty(code, Wire.encryptStrings(Wire.GSON.toJson(plain), state.cipherKey()));
