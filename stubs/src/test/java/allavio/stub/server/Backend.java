@@ -435,7 +435,7 @@ final class Backend {
 
     private MockResponse languageStrings(Exchange x, String code) {
         languageAuth(x);
-        Map<String, JsonObject> strings = state.strings.get(code);
+        Map<String, JsonObject> strings = state.withdrawn(code) ? null : state.strings.get(code);
         // The app reads a body status of 204 as "this language is no longer supported".
         if (strings == null) return json(Wire.obj("status", 204, "error_message", "Language " + code + " is not supported"));
         boolean all = num(x.query("all"), 1) != 0;

@@ -243,7 +243,16 @@ final class State {
     }
 
     JsonArray languages() {
-        return seed.getAsJsonArray("languages");
+        JsonArray offered = new JsonArray();
+        for (com.google.gson.JsonElement language : seed.getAsJsonArray("languages")) {
+            if (!withdrawn(language.getAsJsonObject().get("code").getAsString())) offered.add(language);
+        }
+        return offered;
+    }
+
+    /** A language withdrawn through StubServer.withdrawLanguage (held JVM-wide, whichever sandbox asks). */
+    boolean withdrawn(String code) {
+        return ("," + System.getProperty(StubServer.WITHDRAWN, "") + ",").contains("," + code + ",");
     }
 
     Session v1Session(User u, long groupId, String storeId) {

@@ -156,6 +156,18 @@ public final class StubServer {
         System.clearProperty(RELEASE);
     }
 
+    static final String WITHDRAWN = "allavio.stub.server.withdrawnLanguages";
+
+    /** The server stops offering a language (as when a client drops it); its strings are refused. */
+    public static void withdrawLanguage(String code) {
+        System.setProperty(WITHDRAWN, System.getProperty(WITHDRAWN, "") + "," + code);
+    }
+
+    /** Back to the seed's languages. */
+    public static void restoreLanguages() {
+        System.clearProperty(WITHDRAWN);
+    }
+
     /** The stand-in's state (null before start, or when another class loader started it). */
     public static Object state() {
         return state;
