@@ -64,12 +64,19 @@ public final class AppHarness {
         return CONTROLLERS.get(activity);
     }
 
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        if (HostApp.crash != null) {
+            throw new AssertionError("the app crashed", HostApp.crash);
+        }
+    }
+
     /** Runs the main looper (and waits for background work) until the app starts another activity. */
     static Activity next(long timeoutMillis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
                 return start(started);
@@ -83,7 +90,7 @@ public final class AppHarness {
     static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             Thread.sleep(10);
         }
     }
@@ -95,7 +102,7 @@ public final class AppHarness {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met within " + timeoutMillis + " ms");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             Thread.sleep(20);
         }
     }

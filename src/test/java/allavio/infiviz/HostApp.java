@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
@@ -15,12 +16,28 @@ import org.robolectric.Robolectric;
  * also names the VM as Android's, which is what the app's libraries look at to pick their platform.
  */
 public class HostApp extends App {
+    /** An exception that escaped to a thread's top (the app crashed); the harness fails the test with it. */
+    static volatile Throwable crash;
+
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate() {
         // The app's Retrofit calls deliver their callbacks on the main thread on Android (Retrofit
         // and OkHttp tell Android by this VM name); under the JVM they would arrive on OkHttp's threads.
         System.setProperty("java.vm.name", "Dalvik");
+        // On a phone a crash ends the app. Here a crash of the main thread is kept for the test to
+        // fail with; one on another thread (possibly left over from an earlier test's app) is
+        // printed. Set before Crashlytics chains its own handler to it: without one, Crashlytics
+        // would end the whole test JVM.
+        crash = null;
+        Thread main = Looper.getMainLooper().getThread();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread == main) {
+                crash = e;
+            } else {
+                e.printStackTrace();
+            }
+        });
         // A phone's default: date and time set automatically (Robolectric's settings start empty).
         Settings.Global.putInt(getContentResolver(), Settings.Global.AUTO_TIME, 1);
         try {
