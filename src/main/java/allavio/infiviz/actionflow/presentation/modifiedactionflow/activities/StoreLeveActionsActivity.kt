@@ -18,7 +18,7 @@ import allavio.infiviz.databinding.ToolbarNewLayoutBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class StoreLeveActionsActivity : AppCompatActivity() {
+class StoreLeveActionsActivity : Hilt_StoreLeveActionsActivity() {
 
     private lateinit var storeLevelActionsViewModel: StoreLevelActionsViewModel
 

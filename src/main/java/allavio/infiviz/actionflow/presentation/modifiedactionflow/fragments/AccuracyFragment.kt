@@ -25,7 +25,7 @@ import allavio.infiviz.utils.StringResourceLanguageUtils
 import org.json.JSONArray
 
 @AndroidEntryPoint
-class AccuracyFragment : Fragment() {
+class AccuracyFragment : Hilt_AccuracyFragment() {
     companion object {
         private const val TAG = "AccuracyFragment"
     }
