@@ -89,10 +89,7 @@ public final class AppHarness {
     /** Lets the main looper run (timers, animations, posted work) for the given time. */
     static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle(100);
-            Thread.sleep(10);
-        }
+        waitFor(() -> System.currentTimeMillis() >= end, millis + 1_000);
     }
 
     /** Runs the main looper (and waits for background work) until the condition holds. */
@@ -115,22 +112,34 @@ public final class AppHarness {
         return main;
     }
 
-    /** From the launcher to the login card of the given client (client id typed, Continue tapped). */
-    static Activity pickClient(String client) throws Exception {
+    /** From the launcher: types the client id on the first screen and taps Continue. */
+    static Activity enterClient(String client) throws Exception {
         Activity main = startToFirstScreen();
         ((android.widget.EditText) main.findViewById(R.id.client_et)).setText(client);
         main.findViewById(R.id.continue_btn).performClick();
+        return main;
+    }
+
+    /** From the launcher to the login card of the given client (client id typed, Continue tapped). */
+    static Activity pickClient(String client) throws Exception {
+        Activity main = enterClient(client);
         View login = main.findViewById(R.id.login_layout);
         waitFor(() -> login.getVisibility() == View.VISIBLE, 20_000);
         return main;
     }
 
-    /** Logs in to client acme with user name and password and returns the store list the app opens. */
-    static Activity logIn(String user, String password) throws Exception {
+    /** Types user name and password into client acme's login card and taps Log in. */
+    static Activity enterLogin(String user, String password) throws Exception {
         Activity main = pickClient("acme");
         ((android.widget.EditText) main.findViewById(R.id.username_et)).setText(user);
         ((android.widget.EditText) main.findViewById(R.id.password_et)).setText(password);
         main.findViewById(R.id.login_btn).performClick();
+        return main;
+    }
+
+    /** Logs in to client acme with user name and password and returns the store list the app opens. */
+    static Activity logIn(String user, String password) throws Exception {
+        enterLogin(user, password);
         return next(30_000);
     }
 

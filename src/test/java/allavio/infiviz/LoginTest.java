@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,35 +28,16 @@ public class LoginTest {
         AppHarness.startServer();
     }
 
-    private static Activity pickClient(String client) throws Exception {
-        Activity main = AppHarness.startToFirstScreen();
-        ((EditText) main.findViewById(R.id.client_et)).setText(client);
-        main.findViewById(R.id.continue_btn).performClick();
-        return main;
-    }
-
     @Test
     public void clientIdShowsLoginCard() throws Exception {
-        Activity main = pickClient("acme");
-        View login = main.findViewById(R.id.login_layout);
-        AppHarness.waitFor(() -> login.getVisibility() == View.VISIBLE, 20_000);
+        Activity main = AppHarness.pickClient("acme");
         assertEquals(View.GONE, main.findViewById(R.id.client_layout).getVisibility());
         assertEquals("https://acme.platform.example/", AllavioPreferences.getBaseUrlPref(main));
     }
 
-    private static Activity logIn(String user, String password) throws Exception {
-        Activity main = pickClient("acme");
-        View login = main.findViewById(R.id.login_layout);
-        AppHarness.waitFor(() -> login.getVisibility() == View.VISIBLE, 20_000);
-        ((EditText) main.findViewById(R.id.username_et)).setText(user);
-        ((EditText) main.findViewById(R.id.password_et)).setText(password);
-        main.findViewById(R.id.login_btn).performClick();
-        return main;
-    }
-
     @Test
     public void unknownClientIsRefused() throws Exception {
-        Activity main = pickClient("nosuchclient");
+        Activity main = AppHarness.enterClient("nosuchclient");
         AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null, 20_000);
         assertEquals(View.GONE, main.findViewById(R.id.login_layout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.client_layout).getVisibility());
@@ -66,7 +46,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordIsRefusedAndStays() throws Exception {
-        Activity main = logIn("asha", "not-her-password");
+        Activity main = AppHarness.enterLogin("asha", "not-her-password");
         AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null, 20_000);
         AppHarness.run(1_000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -76,7 +56,7 @@ public class LoginTest {
 
     @Test
     public void loginOpensStoreList() throws Exception {
-        Activity main = logIn("asha", "asha-pass-1");
+        Activity main = AppHarness.enterLogin("asha", "asha-pass-1");
         Activity stores = AppHarness.next(30_000);
         assertEquals(VisitStoreListKotlinActivity.class, stores.getClass());
         assertTrue(AllavioPreferences.isUserLoggedIn(main));
