@@ -235,7 +235,7 @@ class LanguageRepositoryImpl @Inject constructor(
                             response.body()?.errorMessage,
                             oldTranslatedStringData,
                             response.body()?.status,
-                            App.appInstance.translatedStringData != oldTranslatedStringData || isLanguageChanged,
+                            App.appInstance.translatedStringData.toString() != oldTranslatedStringData.toString() || isLanguageChanged,
                             false
                         )
                     } else {
