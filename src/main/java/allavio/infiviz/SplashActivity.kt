@@ -1,5 +1,6 @@
 package allavio.infiviz
 
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
@@ -17,7 +18,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Launcher screen. It shows the logo while the translated strings of the selected language are
- * loaded onto the App, then leaves for MainActivity.
+ * loaded onto the App, then leaves for MainActivity, through PermissionsActivity while a runtime
+ * permission is still missing.
  */
 @AndroidEntryPoint
 class SplashActivity : Hilt_SplashActivity() {
@@ -51,7 +53,12 @@ class SplashActivity : Hilt_SplashActivity() {
             val uiState =
                 languageTranslatedDataViewModel.getTranslatedLanguageDataList(languageCode).first()
             uiState.data?.let { App.appInstance.setTranslatedStringData(it) }
-            LanguageUtils.moveToNextScreenFromSplash(this@SplashActivity)
+            if (PermissionsActivity.missingPermissions(this@SplashActivity).isEmpty()) {
+                LanguageUtils.moveToNextScreenFromSplash(this@SplashActivity)
+            } else {
+                startActivity(Intent(this@SplashActivity, PermissionsActivity::class.java))
+                finish()
+            }
         }
     }
 }

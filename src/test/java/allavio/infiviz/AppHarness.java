@@ -21,6 +21,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import allavio.stub.server.StubServer;
 
@@ -104,10 +105,23 @@ public final class AppHarness {
         }
     }
 
+    /** Answers the permissions screen as a user who allows all it asks for; returns the next screen. */
+    static Activity allowPermissions(Activity permissionsScreen) throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(permissionsScreen).getLastRequestedPermission();
+        shadowOf(permissionsScreen).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        permissionsScreen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        return next(30_000);
+    }
+
     /** Starts the app from the launcher and returns its first screen (MainActivity) once shown. */
     static Activity startToFirstScreen() throws Exception {
         launchFromManifest();
         Activity main = next(30_000);
+        if (main instanceof PermissionsActivity) {
+            main = allowPermissions(main);
+        }
         run(4_000);
         return main;
     }

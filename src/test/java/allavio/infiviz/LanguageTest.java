@@ -54,8 +54,7 @@ public class LanguageTest {
 
     @Test
     public void splashLoadsStringsAndSettingsPickHindi() throws Exception {
-        AppHarness.launchFromManifest();
-        AppHarness.next(30_000);
+        AppHarness.startToFirstScreen();
         assertTrue(App.appInstance.getTranslatedStringData().length() > 0);
         assertEquals("Cancel", StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_cancel));
 

@@ -26,6 +26,10 @@ public class StartApp {
         Activity splash = AppHarness.launchFromManifest();
         System.out.println("Launcher: " + splash.getClass().getName());
         Activity screen = AppHarness.next(30_000);
+        if (screen instanceof PermissionsActivity) {
+            System.out.println("Permissions screen: all allowed");
+            screen = AppHarness.allowPermissions(screen);
+        }
         AppHarness.run(4_000);
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : AppHarness.texts(screen)) {
