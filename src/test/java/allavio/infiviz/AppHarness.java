@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import allavio.stub.server.StubServer;
 
@@ -144,7 +147,12 @@ public final class AppHarness {
 
     /** Types user name and password into client acme's login card and taps Log in. */
     static Activity enterLogin(String user, String password) throws Exception {
-        Activity main = pickClient("acme");
+        return enterLogin("acme", user, password);
+    }
+
+    /** Types user name and password into the given client's login card and taps Log in. */
+    static Activity enterLogin(String client, String user, String password) throws Exception {
+        Activity main = pickClient(client);
         ((android.widget.EditText) main.findViewById(R.id.username_et)).setText(user);
         ((android.widget.EditText) main.findViewById(R.id.password_et)).setText(password);
         main.findViewById(R.id.login_btn).performClick();
@@ -155,6 +163,38 @@ public final class AppHarness {
     static Activity logIn(String user, String password) throws Exception {
         enterLogin(user, password);
         return next(30_000);
+    }
+
+    /**
+     * Runs the sync that the store list starts and returns the list once its first stores show (read
+     * from the resumed screen: new translated strings from the sync rebuild it).
+     */
+    static RecyclerView syncedStoreList() throws Exception {
+        runStartedServices();
+        waitFor(() -> {
+            RecyclerView list = resumed().findViewById(R.id.store_rv);
+            return list != null && list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null;
+        }, 40_000);
+        return resumed().findViewById(R.id.store_rv);
+    }
+
+    /**
+     * Taps Visit on the first store until the geofence check lets the visit go on (with no location
+     * fix here, the fourth try offers to proceed) and returns the screen that the visit opens.
+     */
+    static Activity visitFirstStore() throws Exception {
+        View visit = syncedStoreList().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visit_btn);
+        while (true) {
+            visit.performClick();
+            run(300);
+            android.app.Dialog geofence = ShadowDialog.getLatestDialog();
+            View proceed = geofence.findViewById(R.id.primary_button_layout);
+            if (proceed.getVisibility() == View.VISIBLE) {
+                proceed.performClick();
+                return next(20_000);
+            }
+            geofence.findViewById(R.id.secondary_button_layout).performClick();
+        }
     }
 
     /**

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +33,8 @@ public class StoreVisitTest {
 
     @Test
     public void visitWithoutLocationFixProceedsOnlyAfterThreeRetries() throws Exception {
-        Activity stores = AppHarness.logIn("ravi", "ravi-pass-2");
-        RecyclerView list = stores.findViewById(R.id.store_rv);
-        AppHarness.runStartedServices();
-        AppHarness.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.getAdapter().getItemCount() > 1, 40_000);
-        View visit = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visit_btn);
+        AppHarness.logIn("ravi", "ravi-pass-2");
+        View visit = AppHarness.syncedStoreList().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visit_btn);
 
         for (int attempt = 1; attempt <= 3; attempt++) {
             Dialog refused = tapVisit(visit);

@@ -1,0 +1,35 @@
+package allavio.infiviz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import allavio.infiviz.starttour.createSession.NewCreateSessionActivity;
+
+/** Job 10: a store visit (client demo asks no selfie) opens the store screen with the store's tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreenTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    @Test
+    public void visitShowsTheStoresTasks() throws Exception {
+        AppHarness.enterLogin("demo", "dana", "dana-pass-3");
+        AppHarness.next(30_000);
+        Activity store = AppHarness.visitFirstStore();
+        assertEquals(NewCreateSessionActivity.class, store.getClass());
+        AppHarness.run(1_000);
+        List<String> shown = AppHarness.texts(store);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Demo Store Bengaluru", "demo_shelf", "Start")));
+    }
+}
