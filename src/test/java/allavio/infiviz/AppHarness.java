@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +164,20 @@ public final class AppHarness {
     static Activity logIn(String user, String password) throws Exception {
         enterLogin(user, password);
         return next(30_000);
+    }
+
+    /** Opens the store list's menu and chooses the entry with the given title; returns the screen it opens. */
+    static Activity chooseMenu(Activity stores, String title) throws Exception {
+        stores.findViewById(R.id.menu_iv).performClick();
+        run(500);
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (texts(items.getChildAt(i)).contains(title)) {
+                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+                return next(20_000);
+            }
+        }
+        throw new AssertionError("the menu has no entry " + title);
     }
 
     /**

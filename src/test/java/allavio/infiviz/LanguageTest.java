@@ -3,21 +3,16 @@ package allavio.infiviz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import allavio.infiviz.SharedPreferences.AllavioPreferences;
@@ -59,13 +54,7 @@ public class LanguageTest {
         assertEquals("Cancel", StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_cancel));
 
         Activity stores = AppHarness.logIn("asha", "asha-pass-1");
-        stores.findViewById(R.id.menu_iv).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppHarness.run(500);
-        ListView items = (ListView) menu.getContentView();
-        assertEquals("Settings", ((TextView) find(items.getChildAt(2), "Settings")).getText().toString());
-        items.performItemClick(items.getChildAt(2), 2, items.getItemIdAtPosition(2));
-        Activity settings = AppHarness.next(20_000);
+        Activity settings = AppHarness.chooseMenu(stores, "Settings");
         assertEquals(NewSettingActivity.class, settings.getClass());
 
         settings.findViewById(R.id.rl_app_language).performClick();

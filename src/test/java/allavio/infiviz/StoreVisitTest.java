@@ -2,14 +2,18 @@ package allavio.infiviz;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import allavio.infiviz.selfieattendance.SelfieAttendanceActivity;
@@ -45,6 +49,8 @@ public class StoreVisitTest {
         assertEquals(View.VISIBLE, offered.findViewById(R.id.primary_button_layout).getVisibility());
         offered.findViewById(R.id.primary_button_layout).performClick();
 
-        assertEquals(SelfieAttendanceActivity.class, AppHarness.next(20_000).getClass());
+        // The selfie screen itself needs a front camera, which the test host has not.
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SelfieAttendanceActivity.class.getName(), started.getComponent().getClassName());
     }
 }
