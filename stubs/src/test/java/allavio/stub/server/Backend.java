@@ -387,7 +387,8 @@ final class Backend {
 
     private MockResponse stores(Exchange x) {
         User u = auth(x);
-        long page = num(x.query("page"), 1);
+        // Pages count from 1; the app asks for page 0 when it means the first (SyncStoresService).
+        long page = Math.max(1, num(x.query("page"), 1));
         long size = num(x.query("page_size"), 0);
         if (size <= 0) size = u.client.pageSize();
         size = Math.min(size, 100);
