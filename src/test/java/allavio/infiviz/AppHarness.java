@@ -56,6 +56,15 @@ public final class AppHarness {
     static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // Android ends every activity of the task before the new one starts.
+            for (ActivityController<? extends Activity> running : new ArrayList<>(CONTROLLERS.values())) {
+                if (!running.get().isDestroyed()) {
+                    running.get().finish();
+                    running.close();
+                }
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
         CONTROLLERS.put(controller.get(), controller);
         return controller.get();
