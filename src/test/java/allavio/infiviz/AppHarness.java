@@ -85,6 +85,11 @@ public final class AppHarness {
         }
     }
 
+    /** Hands the result of a finished activity back to the one that started it for a result. */
+    static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** Runs the main looper (and waits for background work) until the app starts another activity. */
     static Activity next(long timeoutMillis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -219,6 +224,27 @@ public final class AppHarness {
             }
             geofence.findViewById(R.id.secondary_button_layout).performClick();
         }
+    }
+
+    /**
+     * On the store screen of client demo: starts its task and, the test host's cameras being
+     * unusable, takes the photos from the client's demo set instead (downloaded, chosen, Proceed).
+     * Returns the screen that the capture opens.
+     */
+    static Activity captureDemoSet(Activity store) throws Exception {
+        store.findViewById(R.id.start_tv).performClick();
+        Activity camera = next(20_000);
+        run(1_000);
+        camera.findViewById(R.id.device_photos_layout).performClick();
+        Activity picker = next(20_000);
+        picker.findViewById(R.id.download_btn).performClick();
+        runStartedServices();
+        RecyclerView sets = picker.findViewById(R.id.demoSetRv);
+        waitFor(() -> sets.findViewHolderForAdapterPosition(0) != null, 30_000);
+        sets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.proceed_layout).performClick();
+        returnResult(camera, picker);
+        return next(20_000);
     }
 
     /**

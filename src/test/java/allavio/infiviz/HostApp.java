@@ -1,13 +1,18 @@
 package allavio.infiviz;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /**
  * Host side of the tests: the manifest's App, started as Android starts it. Android creates the
@@ -38,6 +43,17 @@ public class HostApp extends App {
                 e.printStackTrace();
             }
         });
+        // The phone's cameras, a back and a front one (Robolectric's camera service has none, and
+        // CameraX ends the app when a screen binds a camera that is not there). They report no
+        // stream configurations, so CameraX finds them unusable and the app's camera-failed path
+        // runs, where demo photos stand in for captures.
+        CameraManager cameras = (CameraManager) getSystemService(CAMERA_SERVICE);
+        int[] lenses = {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT};
+        for (int id = 0; id < lenses.length; id++) {
+            CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, lenses[id]);
+            shadowOf(cameras).addCamera(String.valueOf(id), camera);
+        }
         // A phone's default: date and time set automatically (Robolectric's settings start empty).
         Settings.Global.putInt(getContentResolver(), Settings.Global.AUTO_TIME, 1);
         try {
