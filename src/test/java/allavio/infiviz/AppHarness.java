@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -27,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import allavio.infiviz.databinding.ActivityGuidlinesBinding;
+import allavio.infiviz.guidelines.GuidelinesActivity;
 import allavio.stub.server.StubServer;
 
 /**
@@ -227,13 +230,20 @@ public final class AppHarness {
     }
 
     /**
-     * On the store screen of client demo: starts its task and, the test host's cameras being
+     * On the store screen of client demo: starts its task (past its guidelines) and, the test host's cameras being
      * unusable, takes the photos from the client's demo set instead (downloaded, chosen, Proceed).
      * Returns the screen that the capture opens.
      */
     static Activity captureDemoSet(Activity store) throws Exception {
         store.findViewById(R.id.start_tv).performClick();
         Activity camera = next(20_000);
+        if (camera instanceof GuidelinesActivity) {
+            // A task with guidelines shows them first; Proceed hands the session back to the store.
+            View content = ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
+            ((ActivityGuidlinesBinding) DataBindingUtil.getBinding(content)).addImageView.button.performClick();
+            returnResult(store, camera);
+            camera = next(20_000);
+        }
         run(1_000);
         camera.findViewById(R.id.device_photos_layout).performClick();
         Activity picker = next(20_000);

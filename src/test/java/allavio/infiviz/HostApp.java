@@ -2,6 +2,7 @@ package allavio.infiviz;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +14,8 @@ import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import allavio.infiviz.services.UploadSessionService;
 
 /**
  * Host side of the tests: the manifest's App, started as Android starts it. Android creates the
@@ -54,6 +57,9 @@ public class HostApp extends App {
             shadowOf(camera).set(CameraCharacteristics.LENS_FACING, lenses[id]);
             shadowOf(cameras).addCamera(String.valueOf(id), camera);
         }
+        // UploadSessionService's onBind gives no binder: Android then never calls the binding's
+        // onServiceConnected, while Robolectric would call it with null.
+        shadowOf(this).declareComponentUnbindable(new ComponentName(this, UploadSessionService.class));
         // A phone's default: date and time set automatically (Robolectric's settings start empty).
         Settings.Global.putInt(getContentResolver(), Settings.Global.AUTO_TIME, 1);
         try {

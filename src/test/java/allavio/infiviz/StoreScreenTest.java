@@ -35,7 +35,7 @@ public class StoreScreenTest {
         assertEquals(NewCreateSessionActivity.class, store.getClass());
         AppHarness.run(1_000);
         List<String> shown = AppHarness.texts(store);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Demo Store Bengaluru", "demo_shelf", "Start")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Demo Store Bengaluru", "Demo shelf", "Start")));
 
         store.findViewById(R.id.skip_tv).performClick();
         AppHarness.run(1_000);

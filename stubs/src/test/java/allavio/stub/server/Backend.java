@@ -335,8 +335,10 @@ final class Backend {
 
     private JsonObject networkTask(Client c, JsonObject t, String storeId, User u) {
         JsonObject o = new JsonObject();
-        o.addProperty("task_id", str(t, "task_id"));
-        o.addProperty("id", str(t, "task_id"));
+        // The app keeps one row per task id (task_id is UNIQUE in its task table), so each store's
+        // copy of a task gets an id of its own: STORE/TASK.
+        o.addProperty("task_id", storeId + "/" + str(t, "task_id"));
+        o.addProperty("id", storeId + "/" + str(t, "task_id"));
         for (String k : new String[]{"task_name", "task_title", "category", "category_name", "photo_type", "desc", "is_survey"}) {
             o.add(k, t.get(k));
         }
@@ -453,13 +455,24 @@ final class Backend {
 
     // ------------------------------------------------------------------------------ sessions and photos
 
+    /** A task by its id, a store's copy of it (STORE/TASK), or its name (login's tasks carry only that). */
+    private static JsonObject task(Client c, String id) {
+        if (id == null) return null;
+        JsonObject task = c.tasks.get(id.substring(id.lastIndexOf('/') + 1));
+        if (task != null) return task;
+        for (JsonObject t : c.tasks.values()) {
+            if (id.equals(str(t, "task_name"))) return t;
+        }
+        return null;
+    }
+
     private MockResponse createSession(Exchange x) {
         User u = auth(x);
         JsonObject b = body(x);
         String storeId = str(b, "store_id");
         checkStore(u, storeId);
-        String taskId = str(b, "task_id");
-        JsonObject task = taskId == null ? null : u.client.tasks.get(taskId);
+        JsonObject task = task(u.client, str(b, "task_id"));
+        String taskId = task == null ? str(b, "task_id") : str(task, "task_id");
         if (taskId != null && task == null) throw fail(400, "Unknown task " + taskId);
         String visit = str(b, "visit_timestamp");
         for (Session s : state.sessions.values()) {
