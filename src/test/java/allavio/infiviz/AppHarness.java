@@ -278,12 +278,16 @@ public final class AppHarness {
 
     /** Runs the services the app has started so far, as Android would (Robolectric only records them). */
     @SuppressWarnings("unchecked")
-    static void runStartedServices() throws ClassNotFoundException {
+    static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
-            Class<? extends android.app.Service> type =
-                    (Class<? extends android.app.Service>) Class.forName(started.getComponent().getClassName());
+            Class<? extends android.app.Service> type;
+            try {
+                type = (Class<? extends android.app.Service>) Class.forName(started.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("the app started a service it does not have", e);
+            }
             Robolectric.buildService(type, started).create().startCommand(0, 1);
         }
     }

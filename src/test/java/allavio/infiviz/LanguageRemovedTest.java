@@ -36,11 +36,7 @@ public class LanguageRemovedTest {
         Activity stores = AppHarness.logIn("asha", "asha-pass-1");
         StubServer.withdrawLanguage("en");
         AppHarness.waitFor(() -> {
-            try {
-                AppHarness.runStartedServices();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            AppHarness.runStartedServices();
             return AppHarness.resumed() != stores;
         }, 30_000);
 

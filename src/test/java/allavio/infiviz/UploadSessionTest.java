@@ -31,11 +31,7 @@ public class UploadSessionTest {
         View upload = preview.findViewById(R.id.upload_btn);
         ((BottomBtnBinding) DataBindingUtil.getBinding(upload)).button.performClick();
         AppHarness.waitFor(() -> {
-            try {
-                AppHarness.runStartedServices();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            AppHarness.runStartedServices();
             return AppHarness.texts(preview).contains("Image processing");
         }, 40_000);
         assertTrue(AppHarness.texts(preview).toString(), AppHarness.texts(preview).contains("demo_shelf (2)"));
