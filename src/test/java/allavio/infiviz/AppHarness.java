@@ -205,7 +205,15 @@ public final class AppHarness {
         runStartedServices();
         waitFor(() -> {
             RecyclerView list = resumed().findViewById(R.id.store_rv);
-            return list != null && list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null;
+            if (list == null || list.getAdapter().getItemCount() <= 1) {
+                return false;
+            }
+            if (list.findViewHolderForAdapterPosition(0) == null) {
+                // Stores that arrive above the rows in view (the list keeps its place): scroll up as a user would.
+                list.scrollToPosition(0);
+                return false;
+            }
+            return true;
         }, 40_000);
         return resumed().findViewById(R.id.store_rv);
     }
@@ -322,11 +330,15 @@ public final class AppHarness {
         }
     }
 
-    /** Draws the window into target/screenshots/NAME.png. */
+    /** Lays the window out at the display's size and draws it into target/screenshots/NAME.png. */
     static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        int width = Math.max(root.getWidth(), 1);
-        int height = Math.max(root.getHeight(), 1);
+        android.util.DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        int width = display.widthPixels;
+        int height = display.heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screenshots/" + name + ".png");

@@ -6,15 +6,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): starts the stand-in server, launches the launcher activity through
  * the manifest, follows the app to its first screen, prints the texts it shows and saves a
- * screenshot under target/screenshots/. Run by -Dtest=StartApp only.
+ * screenshot under target/screenshots/, on a phone-sized screen. Run by -Dtest=StartApp only.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class StartApp {
     @BeforeClass
     public static void server() {

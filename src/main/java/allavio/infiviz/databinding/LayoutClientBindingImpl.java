@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * layout_client: slot 0 is the root LinearLayout, slot 1 the included bottom_btn (continueBtn),
  * slots 2 and 3 the label and the client-id field found by id. btnText is passed on to
- * continueBtn.
+ * continueBtn, which takes the app's button colours.
  */
 @SuppressWarnings("unchecked")
 public class LayoutClientBindingImpl extends LayoutClientBinding  {
@@ -135,6 +135,12 @@ public class LayoutClientBindingImpl extends LayoutClientBinding  {
             // api target 1
 
             this.continueBtn.setBtnText(btnText);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // api target 1
+
+            this.continueBtn.setBtnColor(getColorFromResource(getRoot(), R.color.button_color));
+            this.continueBtn.setBtnTextColor(getColorFromResource(getRoot(), R.color.text_color));
         }
         executeBindingsOn(continueBtn);
     }
