@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -28,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.allavio.commonui.databinding.BottomBtnBinding;
+
 import allavio.infiviz.databinding.ActivityGuidlinesBinding;
 import allavio.infiviz.guidelines.GuidelinesActivity;
 import allavio.stub.server.StubServer;
@@ -47,24 +50,31 @@ public final class AppHarness {
     private static Activity resumed;
 
     /** Starts the manifest's MAIN/LAUNCHER activity with the intent the launcher sends. */
-    static Activity launchFromManifest() throws ClassNotFoundException {
+    static Activity launchFromManifest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         resumed = null;
+        CONTROLLERS.clear(); // the activities of an earlier test's app
         app.registerActivityLifecycleCallbacks(new ResumedTracker());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(launch);
     }
 
     @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             // Android ends every activity of the task before the new one starts.
-            for (ActivityController<? extends Activity> running : new ArrayList<>(CONTROLLERS.values())) {
-                if (!running.get().isDestroyed()) {
-                    running.get().finish();
-                    running.close();
+            endAbove(null);
+        }
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            // Android brings the task's instance to the front, ends the screens above it and hands it the intent.
+            for (ActivityController<? extends Activity> running : CONTROLLERS.values()) {
+                if (running.get().getClass() == type && !running.get().isFinishing() && !running.get().isDestroyed()) {
+                    endAbove(running);
+                    running.newIntent(intent);
+                    return running.get();
                 }
             }
         }
@@ -73,8 +83,21 @@ public final class AppHarness {
         return controller.get();
     }
 
+    /** Ends the activities started after the given one (all of them for null), newest first. */
+    private static void endAbove(ActivityController<? extends Activity> kept) {
+        List<ActivityController<? extends Activity>> started = new ArrayList<>(CONTROLLERS.values());
+        for (int i = started.size() - 1; i >= 0 && started.get(i) != kept; i--) {
+            ActivityController<? extends Activity> running = started.get(i);
+            if (!running.get().isDestroyed()) {
+                running.get().finish();
+                running.close();
+            }
+        }
+    }
+
+    /** The activities the harness started, oldest first. */
     private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS =
-            new java.util.WeakHashMap<>();
+            new java.util.LinkedHashMap<>();
 
     /** The lifecycle driver of an activity that the harness started (pause, stop, restart, resume). */
     static ActivityController<? extends Activity> controllerOf(Activity activity) {
@@ -263,6 +286,23 @@ public final class AppHarness {
         picker.findViewById(R.id.proceed_layout).performClick();
         returnResult(camera, picker);
         return next(20_000);
+    }
+
+    /**
+     * Logs in to client demo, captures its demo set at the first store and taps Upload on the review
+     * screen; returns that screen once the session is uploaded and the server is processing it.
+     */
+    static Activity uploadDemoSession() throws Exception {
+        enterLogin("demo", "dana", "dana-pass-3");
+        next(30_000);
+        Activity preview = captureDemoSet(visitFirstStore());
+        run(1_000);
+        ((BottomBtnBinding) DataBindingUtil.getBinding(preview.findViewById(R.id.upload_btn))).button.performClick();
+        waitFor(() -> {
+            runStartedServices();
+            return texts(preview).contains("Image processing");
+        }, 40_000);
+        return preview;
     }
 
     /**

@@ -60,8 +60,10 @@ public class HostApp extends App {
         // UploadSessionService's onBind gives no binder: Android then never calls the binding's
         // onServiceConnected, while Robolectric would call it with null.
         shadowOf(this).declareComponentUnbindable(new ComponentName(this, UploadSessionService.class));
-        // A phone's default: date and time set automatically (Robolectric's settings start empty).
+        // A phone's defaults (Robolectric's settings start empty): date and time set automatically,
+        // and the device's ANDROID_ID, which the app sends with its FCM token.
         Settings.Global.putInt(getContentResolver(), Settings.Global.AUTO_TIME, 1);
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b6c7d");
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) {

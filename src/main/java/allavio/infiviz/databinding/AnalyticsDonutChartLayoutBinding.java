@@ -6,16 +6,27 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import allavio.infiviz.R;
+import allavio.infiviz.image.utils.AnalyticsDonutViewItem;
 
 /**
- * Binding for analytics_donut_chart_layout, the donut chart row of the analytics list. No code reads a view of it, so it has
- * only the root.
+ * Binding for analytics_donut_chart_layout, the donut chart row of the analytics list: heading, sub-heading and its value, and the chart (variable item).
  */
 public abstract class AnalyticsDonutChartLayoutBinding extends ViewDataBinding {
+  @Bindable
+  protected AnalyticsDonutViewItem mItem;
+
+  public abstract void setItem(@Nullable AnalyticsDonutViewItem item);
+
+  @Nullable
+  public AnalyticsDonutViewItem getItem() {
+    return mItem;
+  }
+
   protected AnalyticsDonutChartLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

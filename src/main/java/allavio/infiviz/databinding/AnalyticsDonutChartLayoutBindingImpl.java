@@ -18,19 +18,35 @@ public class AnalyticsDonutChartLayoutBindingImpl extends AnalyticsDonutChartLay
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final com.github.mikephil.charting.charts.PieChart mboundView4;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public AnalyticsDonutChartLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private AnalyticsDonutChartLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (com.github.mikephil.charting.charts.PieChart) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -39,7 +55,7 @@ public class AnalyticsDonutChartLayoutBindingImpl extends AnalyticsDonutChartLay
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -57,7 +73,22 @@ public class AnalyticsDonutChartLayoutBindingImpl extends AnalyticsDonutChartLay
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((allavio.infiviz.image.utils.AnalyticsDonutViewItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setItem(@Nullable allavio.infiviz.image.utils.AnalyticsDonutViewItem Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -74,14 +105,50 @@ public class AnalyticsDonutChartLayoutBindingImpl extends AnalyticsDonutChartLay
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String itemHeading = null;
+        java.lang.String itemSubHeading = null;
+        java.lang.String itemSubHeadingValue = null;
+        java.util.HashMap<java.lang.String,allavio.infiviz.network.pojo.res.instntresults.Brands> itemBrandsList = null;
+        java.util.ArrayList<allavio.infiviz.network.pojo.res.instntresults.Dataset> itemDatasetsList = null;
+        java.lang.String itemNoChartData = null;
+        allavio.infiviz.image.utils.AnalyticsDonutViewItem item = mItem;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                if (item != null) {
+                    // read item.heading
+                    itemHeading = item.getHeading();
+                    // read item.subHeading
+                    itemSubHeading = item.getSubHeading();
+                    // read item.subHeadingValue
+                    itemSubHeadingValue = item.getSubHeadingValue();
+                    // read item.brandsList
+                    itemBrandsList = item.getBrandsList();
+                    // read item.datasetsList
+                    itemDatasetsList = item.getDatasetsList();
+                    // read item.noChartData
+                    itemNoChartData = item.getNoChartData();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemHeading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemSubHeading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemSubHeadingValue);
+            allavio.infiviz.image.utils.BindingAdapterKt.addChartBrandsAndDataSet(this.mboundView4, itemBrandsList, itemDatasetsList, itemNoChartData);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

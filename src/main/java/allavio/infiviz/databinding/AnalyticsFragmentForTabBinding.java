@@ -6,16 +6,37 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import allavio.infiviz.R;
+import allavio.infiviz.image.viewmodels.ImageResultViewModel;
 
 /**
- * Binding for analytics_fragment_for_tab, one analytics tab page. No code reads a view of it, so it has
- * only the root.
+ * Binding for analytics_fragment_for_tab, one tab of the analytics screen: its list shows the rows
+ * that viewModel.analyticsTabDataLiveDataMap holds for tabPosition.
  */
 public abstract class AnalyticsFragmentForTabBinding extends ViewDataBinding {
+  @Bindable
+  protected ImageResultViewModel mViewModel;
+
+  @Bindable
+  protected int mTabPosition;
+
+  public abstract void setViewModel(@Nullable ImageResultViewModel viewModel);
+
+  @Nullable
+  public ImageResultViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setTabPosition(int tabPosition);
+
+  public int getTabPosition() {
+    return mTabPosition;
+  }
+
   protected AnalyticsFragmentForTabBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -6,16 +6,27 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import allavio.infiviz.R;
+import allavio.infiviz.image.utils.AnalyticsTableViewItem;
 
 /**
- * Binding for analytics_table_layout, the table row of the analytics list. No code reads a view of it, so it has
- * only the root.
+ * Binding for analytics_table_layout, the table row of the analytics list: heading, sub-heading and its value, and the table (variable item).
  */
 public abstract class AnalyticsTableLayoutBinding extends ViewDataBinding {
+  @Bindable
+  protected AnalyticsTableViewItem mItem;
+
+  public abstract void setItem(@Nullable AnalyticsTableViewItem item);
+
+  @Nullable
+  public AnalyticsTableViewItem getItem() {
+    return mItem;
+  }
+
   protected AnalyticsTableLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -570,10 +571,45 @@ final class Backend {
             if (complete && !s.confirmed) {
                 s.confirmed = true;
                 s.confirmedAt = System.currentTimeMillis();
+                processed(u, s);
             }
         }
         JsonObject data = Wire.obj("image_count", held.size(), "mismatching_photos_ids", mismatching, "confirmed", complete);
         return json(Wire.obj("status", 200, "data", data));
+    }
+
+    /** Processing is done: the server pushes the results and the report to the user's devices (FCM data messages). */
+    private void processed(User u, Session s) {
+        for (String channel : new String[]{"real_time", "report"}) {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("channel", channel);
+            data.put("status", "200");
+            data.put("message", "Session " + s.id + " is processed");
+            data.put("session_id", String.valueOf(s.id));
+            data.put("store_id", s.storeId);
+            for (JsonObject t : u.fcmTokens) state.pushes.computeIfAbsent(str(t, "registration_id"), k -> new ArrayList<>()).add(data);
+        }
+    }
+
+    /** The pushes sent to a device's registration id since it last took them. */
+    synchronized List<Map<String, String>> takePushes(String registrationId) {
+        List<Map<String, String>> sent = state.pushes.remove(registrationId);
+        return sent == null ? List.of() : sent;
+    }
+
+    /** What get_instant_result answers for the user's latest processed session (JSON), null before one. */
+    synchronized String latestResults(String client, String username) {
+        User u = state.clients.get(client).users.get(username);
+        Session latest = null;
+        for (Session s : state.sessions.values()) if (s.user == u && s.confirmed) latest = s;
+        return latest == null ? null : Shelf.instantResults(latest).toString();
+    }
+
+    /** The FCM registration ids the server holds for a user. */
+    synchronized List<String> fcmTokens(String client, String username) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject t : state.clients.get(client).users.get(username).fcmTokens) ids.add(str(t, "registration_id"));
+        return ids;
     }
 
     private MockResponse uploadPhotoV1(Exchange x) {

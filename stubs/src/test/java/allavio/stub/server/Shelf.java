@@ -45,6 +45,17 @@ final class Shelf {
         return seen;
     }
 
+    /** Width and height of a photo; 1000x800 when it is not an image the JVM reads. */
+    private static int[] size(byte[] photo) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+            if (img != null) return new int[]{img.getWidth(), img.getHeight()};
+        } catch (java.io.IOException e) {
+            // not an image: the default size
+        }
+        return new int[]{1000, 800};
+    }
+
     private static boolean matches(Set<String> labels, JsonObject sku) {
         for (String l : labels) {
             String x = l.trim().toLowerCase(Locale.ROOT);
@@ -127,15 +138,18 @@ final class Shelf {
                 JsonObject item = new JsonObject();
                 JsonArray boxes = new JsonArray();
                 byte[] h = Wire.sha256(p.bytes, ("box:" + e.getKey()).getBytes(StandardCharsets.UTF_8));
+                // Boxes lie within the photo, in its pixels: a facing is an eighth of its width, a third of its height.
+                int[] size = size(p.bytes);
+                long width = Math.max(8, size[0] / 8), height = Math.max(8, size[1] / 3);
                 for (int i = 0; i < e.getValue(); i++) {
                     JsonObject b = new JsonObject();
-                    long left = ((h[(2 * i) % 32] & 0xff) * 3L) + i * 40L;
-                    long top = (h[(2 * i + 1) % 32] & 0xff) * 2L;
+                    long left = (h[(2 * i) % 32] & 0xff) * (size[0] - width) / 255;
+                    long top = (h[(2 * i + 1) % 32] & 0xff) * (size[1] - height) / 255;
                     b.addProperty("bbox_type", "inclusion");
                     b.addProperty("left", left);
                     b.addProperty("top", top);
-                    b.addProperty("right", left + 60);
-                    b.addProperty("bottom", top + 120);
+                    b.addProperty("right", left + width);
+                    b.addProperty("bottom", top + height);
                     boxes.add(b);
                 }
                 item.add("bbox", boxes);
@@ -174,7 +188,9 @@ final class Shelf {
         int i = 0;
         for (Map.Entry<String, Integer> e : byBrand.entrySet()) {
             brands.add(Wire.obj("brand_id", e.getKey(), "title", brandTitles.get(e.getKey()), "colour_code", palette[i++ % palette.length]));
-            donutData.add(Wire.obj("brand_id", e.getKey(), "facings", String.valueOf(e.getValue()), "linear_length", ""));
+            // value: the brand's share of the facings (the app shows it times 100 as a percentage)
+            String share = String.valueOf(Math.round(e.getValue() * 10000.0 / total) / 10000.0);
+            donutData.add(Wire.obj("brand_id", e.getKey(), "value", share, "facings", String.valueOf(e.getValue()), "linear_length", ""));
         }
         donut.add("brands", brands);
         donut.add("datasets", donutData);

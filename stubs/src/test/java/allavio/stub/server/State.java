@@ -192,6 +192,8 @@ final class State {
     final Map<String, Map<String, JsonObject>> strings = new LinkedHashMap<>();
     final Map<String, Map<String, Long>> stringsChangedAt = new LinkedHashMap<>();
     final Map<Long, byte[]> demoImages = new HashMap<>();
+    /** FCM registration id -> the data messages the server sent to that device, not yet delivered. */
+    final Map<String, List<Map<String, String>>> pushes = new LinkedHashMap<>();
     long nextSessionId = 5_000_001L;
     long nextPhotoId = 90_000_001L;
     long nextSelfieId = 1;

@@ -18,6 +18,7 @@ import java.nio.file.Path;
 import java.security.Provider;
 import java.security.Security;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -166,6 +167,21 @@ public final class StubServer {
     /** Back to the seed's languages. */
     public static void restoreLanguages() {
         System.clearProperty(WITHDRAWN);
+    }
+
+    /** Firebase's side: the data messages the server sent to this FCM registration id, taken once. */
+    public static List<Map<String, String>> takePushes(String registrationId) {
+        return backend.takePushes(registrationId);
+    }
+
+    /** The results the server computed for a user's latest processed session (get_instant_result's JSON). */
+    public static String latestResults(String client, String username) {
+        return backend.latestResults(client, username);
+    }
+
+    /** The FCM registration ids that the server holds for a user of a client. */
+    public static List<String> fcmTokens(String client, String username) {
+        return backend.fcmTokens(client, username);
     }
 
     /** The stand-in's state (null before start, or when another class loader started it). */
