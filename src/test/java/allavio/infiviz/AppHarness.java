@@ -99,6 +99,16 @@ public final class AppHarness {
     private static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS =
             new java.util.LinkedHashMap<>();
 
+    /** The live instance of an activity that the harness started (the screen a user goes back to). */
+    static Activity running(Class<? extends Activity> type) {
+        for (Activity activity : CONTROLLERS.keySet()) {
+            if (activity.getClass() == type && !activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " is running");
+    }
+
     /** The lifecycle driver of an activity that the harness started (pause, stop, restart, resume). */
     static ActivityController<? extends Activity> controllerOf(Activity activity) {
         return CONTROLLERS.get(activity);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -26,10 +28,11 @@ public class TimeSpentTest {
         Activity store = AppHarness.visitFirstStore();
         AppHarness.run(2_000);
         store.findViewById(R.id.end_visit_btn).performClick();
-        Activity stores = AppHarness.next(20_000);
+        AppHarness.next(20_000);
 
-        AppHarness.waitFor(() -> AppHarness.texts(stores).contains("Time spent"), 20_000);
-        List<String> shown = AppHarness.texts(stores);
+        RecyclerView stores = AppHarness.syncedStoreList();
+        AppHarness.waitFor(() -> AppHarness.texts(stores.findViewHolderForAdapterPosition(0).itemView).contains("Time spent"), 20_000);
+        List<String> shown = AppHarness.texts(stores.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(shown.toString(), shown.contains("Demo Store Bengaluru"));
     }
 }
