@@ -285,6 +285,15 @@ public final class AppHarness {
             returnResult(store, camera);
             camera = next(20_000);
         }
+        pickDemoSet(camera);
+        return next(20_000);
+    }
+
+    /**
+     * On the camera screen (whose camera is unusable here): opens the demo photos, downloads the
+     * client's demo sets, chooses the first and proceeds; the camera screen gets its photos.
+     */
+    static void pickDemoSet(Activity camera) throws Exception {
         run(1_000);
         camera.findViewById(R.id.device_photos_layout).performClick();
         Activity picker = next(20_000);
@@ -295,7 +304,6 @@ public final class AppHarness {
         sets.findViewHolderForAdapterPosition(0).itemView.performClick();
         picker.findViewById(R.id.proceed_layout).performClick();
         returnResult(camera, picker);
-        return next(20_000);
     }
 
     /**
@@ -348,6 +356,26 @@ public final class AppHarness {
             }
             Robolectric.buildService(type, started).create().startCommand(0, 1);
         }
+    }
+
+    /** Taps the view among root's descendants that shows the text (or its nearest clickable parent). */
+    static void tapText(View root, String text) {
+        View v = findText(root, text);
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The TextView among root's descendants that shows the text, null if none. */
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews (buttons and edit fields included), in layout order. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,25 +25,6 @@ public class LanguageTest {
         AppHarness.startServer();
     }
 
-    /** Taps the view among root's descendants that shows the text (or its nearest clickable parent). */
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        while (v != null && !v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void splashLoadsStringsAndSettingsPickHindi() throws Exception {
         AppHarness.startToFirstScreen();
@@ -60,10 +38,10 @@ public class LanguageTest {
         settings.findViewById(R.id.rl_app_language).performClick();
         Activity language = AppHarness.next(20_000);
         assertEquals(LanguageDialogTransparentActivity.class, language.getClass());
-        AppHarness.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "हिन्दी") != null, 20_000);
+        AppHarness.waitFor(() -> AppHarness.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "हिन्दी") != null, 20_000);
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue(AppHarness.texts(list.getWindow().getDecorView()).contains("English"));
-        tapText(list.getWindow().getDecorView(), "हिन्दी");
+        AppHarness.tapText(list.getWindow().getDecorView(), "हिन्दी");
         list.findViewById(R.id.rl_continue).performClick();
 
         AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != list && ShadowDialog.getLatestDialog().isShowing(), 20_000);

@@ -2985,6 +2985,10 @@ public class DatabaseWrapper {
         update("kpi_image_list_new_4", values, "image_uri=? AND session_id=?", imageUri, externalSessionId);
     }
 
+    private static final String SUBMITTED_ACTION_IMAGES_TO_SEND = " FROM action_answered_image_table_session i JOIN action_answered_table_session a "
+            + "ON a.session_id=i.session_id AND a.action_id=i.action_bucket_id WHERE i.session_id=? "
+            + "AND (i.synced_status IS NULL OR i.synced_status=0) AND a.synced_status!=0";
+
     private static ArrayList<ImageUploadReqModel> kpiImagesToUpload(String externalSessionId) {
         ArrayList<ImageUploadReqModel> list = new ArrayList<>();
         Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM kpi_image_list_new_4 WHERE session_id=? AND (synced IS NULL OR synced=0)",
@@ -2995,6 +2999,10 @@ public class DatabaseWrapper {
             }
         } finally {
             cursor.close();
+        }
+        // The photos picked on a submitted action go up as evidence too.
+        for (String json : stringColumn("SELECT i.json_details" + SUBMITTED_ACTION_IMAGES_TO_SEND, externalSessionId)) {
+            list.add(UploadReqModelsKt.getImageReqModel(externalSessionId, gson.fromJson(json, ImageDetails.class)));
         }
         return list;
     }
@@ -3014,7 +3022,8 @@ public class DatabaseWrapper {
     public static HashMap<String, ArrayList<ImageUploadReqModel>> fetchKpiImageForUploadPhoto() {
         HashMap<String, ArrayList<ImageUploadReqModel>> map = new HashMap<>();
         for (String sessionId : stringColumn("SELECT DISTINCT session_id FROM kpi_image_list_new_4 WHERE (synced IS NULL OR synced=0) "
-                + "AND session_id IN (SELECT session_id FROM action_answered_table_session WHERE synced_status!=0)")) {
+                + "AND session_id IN (SELECT session_id FROM action_answered_table_session WHERE synced_status!=0) "
+                + "UNION SELECT session_id FROM action_answered_image_table_session WHERE synced_status IS NULL OR synced_status=0")) {
             ArrayList<ImageUploadReqModel> images = kpiImagesToUpload(sessionId);
             if (!images.isEmpty()) {
                 map.put(sessionId, images);
@@ -3033,6 +3042,9 @@ public class DatabaseWrapper {
      */
     public static ArrayList<Integer> fetchALLKpiImageDbIds(String externalSessionId) {
         ArrayList<Integer> ids = new ArrayList<>();
+        if (firstInt("SELECT COUNT(*)" + SUBMITTED_ACTION_IMAGES_TO_SEND, 0, externalSessionId) > 0) {
+            return null;
+        }
         Cursor cursor = getReadableDatabase().rawQuery("SELECT synced, image_backedn_id FROM kpi_image_list_new_4 WHERE session_id=?",
                 args(externalSessionId));
         try {
@@ -3056,10 +3068,18 @@ public class DatabaseWrapper {
 
     public static void checkAndMarkKPIImagesSyncing(String externalSessionId) {
         setKpiSessionStatus(externalSessionId, SessionSyncStatus.SYNCING);
+        setActionEvidenceStatus(externalSessionId, ActionAnsweredSyncStatus.PENDING_IMAGE_UPLOAD, ActionAnsweredSyncStatus.IMAGE_UPLOADING);
     }
 
     public static void markKpiImagesFailed(String externalSessionId) {
         setKpiSessionStatus(externalSessionId, SessionSyncStatus.FAILED);
+        setActionEvidenceStatus(externalSessionId, ActionAnsweredSyncStatus.IMAGE_UPLOADING, ActionAnsweredSyncStatus.PENDING_IMAGE_UPLOAD);
+    }
+
+    private static void setActionEvidenceStatus(String externalSessionId, int from, int to) {
+        ContentValues values = new ContentValues();
+        values.put("synced_status", to);
+        update("action_answered_table_session", values, "session_id=? AND synced_status=?", externalSessionId, String.valueOf(from));
     }
 
     public static void markKpiImagesConfirmUpload(String externalSessionId) {
@@ -3071,6 +3091,9 @@ public class DatabaseWrapper {
         values.put("synced", TRUE);
         values.put("image_backedn_id", backendId);
         update("kpi_image_list_new_4", values, "image_uri=?", item.getImagePath());
+        ContentValues answered = new ContentValues();
+        answered.put("synced_status", TRUE);
+        update("action_answered_image_table_session", answered, "image_uri=?", item.getImagePath());
     }
 
     /**

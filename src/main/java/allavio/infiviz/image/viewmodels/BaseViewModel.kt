@@ -40,7 +40,7 @@ class BaseViewModel:ViewModel() {
     }
 
     fun isToShowEditableStackLayout(
-        captureMode: CaptureMode.MODE,
+        captureMode: CaptureMode.MODE?,
         sessionSyncStatus: Int,
         externalSessionId: String?
     ): Boolean {

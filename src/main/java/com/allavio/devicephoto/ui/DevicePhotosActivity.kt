@@ -115,8 +115,8 @@ class DevicePhotosActivity : AppCompatActivity() {
     private fun downloadDemoSets() {
         binding.progressBar.visibility = View.VISIBLE
         val intent = Intent(this, DemoSetDownloaderService::class.java)
-            .putExtra(Constant.CATEGORY, session?.category)
-            .putExtra(Constant.PHOTO_TYPE, session?.photoType)
+            .putExtra(Constant.CATEGORY, session?.category ?: "")
+            .putExtra(Constant.PHOTO_TYPE, session?.photoType ?: "")
             .putExtra(Constant.IS_EVIDENCE, isEvidence)
         ContextCompat.startForegroundService(this, intent)
     }

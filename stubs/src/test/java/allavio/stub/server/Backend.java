@@ -605,6 +605,18 @@ final class Backend {
         return latest == null ? null : Shelf.instantResults(latest).toString();
     }
 
+    /** The user's latest processed session: its action answers (action id -> answer) and evidence photos held. */
+    synchronized String latestActions(String client, String username) {
+        User u = state.clients.get(client).users.get(username);
+        Session latest = null;
+        for (Session s : state.sessions.values()) if (s.user == u && s.confirmed) latest = s;
+        if (latest == null) return null;
+        JsonObject answers = new JsonObject();
+        for (Map.Entry<Integer, JsonObject> e : latest.actionAnswers.entrySet()) answers.add(String.valueOf(e.getKey()), e.getValue());
+        List<Photo> evidence = state.evidence.getOrDefault(u.client.id + "/" + latest.id, List.of());
+        return Wire.obj("answers", answers, "evidence", evidence.size()).toString();
+    }
+
     /** The FCM registration ids the server holds for a user. */
     synchronized List<String> fcmTokens(String client, String username) {
         List<String> ids = new ArrayList<>();

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend: the "image recognition". What the results, actions, reports and
 // performance say follows from the photos uploaded to a session and the answers sent back:
 // a photo shows the SKUs of its category whose names came in its on_device_ai_flags labels, or,
-// when it carries no labels, those picked by a hash of the photo's bytes (same photo, same result).
+// when it carries no labels, those picked by a hash of what the photo shows (the hue of its middle
+// band, which re-encoding leaves as it is: same picture, same result).
 package allavio.stub.server;
 
 import com.google.gson.JsonArray;
@@ -33,7 +34,7 @@ final class Shelf {
         Map<Integer, Integer> seen = new LinkedHashMap<>();
         for (JsonObject sku : client.skusOf(photo.category)) {
             int id = sku.get("id").getAsInt();
-            byte[] h = Wire.sha256(photo.bytes, ("sku:" + id).getBytes(StandardCharsets.UTF_8));
+            byte[] h = Wire.sha256(look(photo.bytes), ("sku:" + id).getBytes(StandardCharsets.UTF_8));
             boolean present;
             if (!photo.labels.isEmpty()) {
                 present = matches(photo.labels, sku);
@@ -43,6 +44,30 @@ final class Shelf {
             if (present) seen.put(id, 1 + (h[1] & 0xff) % 4);
         }
         return seen;
+    }
+
+    /** What a photo shows: the hue (of 12) of its middle third's mean colour; its bytes when it is not an image. */
+    private static byte[] look(byte[] photo) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+            if (img != null) {
+                long r = 0, g = 0, b = 0, n = 0;
+                for (int y = img.getHeight() / 3; y < 2 * img.getHeight() / 3; y++) {
+                    for (int x = 0; x < img.getWidth(); x++) {
+                        int c = img.getRGB(x, y);
+                        r += (c >> 16) & 0xff;
+                        g += (c >> 8) & 0xff;
+                        b += c & 0xff;
+                        n++;
+                    }
+                }
+                float[] hsb = java.awt.Color.RGBtoHSB((int) (r / n), (int) (g / n), (int) (b / n), null);
+                return ("hue:" + Math.round(hsb[0] * 12) % 12).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            // not an image: its bytes
+        }
+        return photo;
     }
 
     /** Width and height of a photo; 1000x800 when it is not an image the JVM reads. */
@@ -137,7 +162,7 @@ final class Shelf {
                 JsonObject sku = c.skus.get(e.getKey());
                 JsonObject item = new JsonObject();
                 JsonArray boxes = new JsonArray();
-                byte[] h = Wire.sha256(p.bytes, ("box:" + e.getKey()).getBytes(StandardCharsets.UTF_8));
+                byte[] h = Wire.sha256(look(p.bytes), ("box:" + e.getKey()).getBytes(StandardCharsets.UTF_8));
                 // Boxes lie within the photo, in its pixels: a facing is an eighth of its width, a third of its height.
                 int[] size = size(p.bytes);
                 long width = Math.max(8, size[0] / 8), height = Math.max(8, size[1] / 3);

@@ -179,6 +179,11 @@ public final class StubServer {
         return backend.latestResults(client, username);
     }
 
+    /** The action answers and evidence photos the server holds for a user's latest processed session (JSON). */
+    public static String latestActions(String client, String username) {
+        return backend.latestActions(client, username);
+    }
+
     /** The FCM registration ids that the server holds for a user of a client. */
     public static List<String> fcmTokens(String client, String username) {
         return backend.fcmTokens(client, username);

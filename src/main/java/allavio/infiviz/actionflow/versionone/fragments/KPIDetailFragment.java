@@ -49,7 +49,7 @@ import java.util.Set;
  */
 public class KPIDetailFragment extends KpiBaseFragment implements KpiDetailListAdapter.OnSaveAnswerState {
 
-    public static final String UPLOAD_ACTION_BUCKET = "UPLOAD_ACTION_BUCKET";
+    public static final String UPLOAD_ACTION_BUCKET = "UPLOAD_ACTION";
     public static final int KPI_CAMERA_REQ=123;
     public static final int KPI_PREVIEW_REQ=1234;
     /**
@@ -198,7 +198,7 @@ public class KPIDetailFragment extends KpiBaseFragment implements KpiDetailListA
                 if (actionBucketId == null)
                     return;
 
-                String bucketId = intent.getStringExtra("ACTION_ID");
+                String bucketId = intent.getStringExtra(allavio.infiviz.IntentConstants.EXTERNAL_SESSION_ID);
                 if (bucketId.equals(bucketId)) {
                     updateUi();
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
@@ -15,6 +16,7 @@ import allavio.infiviz.IntentConstants;
 import allavio.infiviz.databinding.CaptureImageAyoutBinding;
 import allavio.infiviz.helperIntentModels.ImageDetails;
 import allavio.infiviz.helperIntentModels.Session;
+import allavio.infiviz.image.viewmodels.BaseViewModel;
 import allavio.infiviz.starttour.ImageGallery.ImageGalleryActivity;
 import allavio.infiviz.starttour.flowenums.ScreenFlowEnums;
 import allavio.infiviz.starttour.session.adapters.PhotosAdapter;
@@ -71,7 +73,7 @@ public abstract class KpiBaseFragment extends Fragment implements TraceFieldInte
                 mCurrentSession.isLandscape(),
                 null,
                 ScreenFlowEnums.MODE.KPI_BASE_FRAGMENT,
-                null,null
+                null, new ViewModelProvider(this).get(BaseViewModel.class)
         );
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);

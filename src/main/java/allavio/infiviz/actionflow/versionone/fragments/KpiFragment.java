@@ -41,13 +41,12 @@ public class KpiFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_kpi, container, false);
         viewModel = new ViewModelProvider(requireActivity()).get(ActionActivityViewModel.class);
 
-        binding.topBar.setActionTitle(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.action_screen_old_actions));
+        binding.setTitle(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.action_screen_old_actions));
         binding.topBar.backBtn.setOnClickListener(v -> requireActivity().onBackPressed());
         binding.backToHomeBtn.backToHomeTxt.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.action_screen_old_back_to_home));
         binding.backToHomeBtn.getRoot().setOnClickListener(new HomeButtonClickListener(this));
         String evidenceText = StringResourceLanguageUtils.getStringForGivenResourceId(R.string.modified_action_evidence_images);
-        binding.evidenceBtn.setBtnText(evidenceText);
-        binding.evidenceDisabledBtn.setBtnText(evidenceText);
+        binding.setBtnText(evidenceText);
         binding.evidenceBtn.getRoot().setOnClickListener(v ->
                 NavHostFragment.findNavController(this).navigate(KpiFragmentDirections.actionKpiFragmentToEvidenceSessionFragment()));
 
