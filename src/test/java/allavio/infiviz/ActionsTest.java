@@ -28,9 +28,10 @@ import allavio.infiviz.actionflow.ActionActivity;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 17: the results raise an action (a SKU missing from the shelf); the user answers it with a
- * reason and its sub-reason, adds an evidence photo and submits; the server holds both. A reason
- * whose sub-reason is left empty is refused.
+ * Job 17: the results raise an action (a SKU missing from the shelf). The user sends the session's
+ * evidence photos, answers the action with a reason and its sub-reason, adds a photo to it and
+ * submits; the server holds the answer and both photos. A reason whose sub-reason is left empty is
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActionsTest {
@@ -50,7 +51,26 @@ public class ActionsTest {
         assertEquals(ActionActivity.class, kpis.getClass());
         RecyclerView buckets = kpis.findViewById(R.id.rvItemsList);
         AppHarness.waitFor(() -> buckets.findViewHolderForAdapterPosition(0) != null, 20_000);
-        ((ViewGroup) buckets.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+
+        // The session's evidence photos: the camera first, then the evidence screen sends them.
+        kpis.findViewById(R.id.evidence_btn).performClick();
+        Activity evidenceCamera = AppHarness.next(20_000);
+        AppHarness.pickDemoSet(evidenceCamera);
+        AppHarness.returnResult(kpis, evidenceCamera);
+        AppHarness.run(1_000);
+        kpis.findViewById(R.id.upload_btn).performClick();
+        AppHarness.waitFor(() -> {
+            AppHarness.runStartedServices();
+            return evidenceHeld() == 1 && !kpis.findViewById(R.id.uploading_btn).isShown();
+        }, 30_000);
+        kpis.onBackPressed();
+        AppHarness.waitFor(() -> {
+            RecyclerView list = kpis.findViewById(R.id.rvItemsList);
+            return list != null && list.findViewHolderForAdapterPosition(0) != null;
+        }, 20_000);
+
+        RecyclerView kpiList = kpis.findViewById(R.id.rvItemsList);
+        ((ViewGroup) kpiList.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
         AppHarness.waitFor(() -> AppHarness.findText(kpis.getWindow().getDecorView(), "Out of stock in the store") != null, 20_000);
         View screen = kpis.getWindow().getDecorView();
         View submit = ((BottomBtnBinding) DataBindingUtil.getBinding(kpis.findViewById(R.id.submit_btn))).button;
@@ -83,11 +103,15 @@ public class ActionsTest {
             AppHarness.runStartedServices();
             return submitted.isShown();
         }, 30_000);
-        assertEquals(1, JsonParser.parseString(StubServer.latestActions("demo", "dana")).getAsJsonObject().get("evidence").getAsInt());
+        assertEquals(2, evidenceHeld());
         JsonObject answers = JsonParser.parseString(StubServer.latestActions("demo", "dana")).getAsJsonObject().getAsJsonObject("answers");
         assertEquals(1, answers.size());
         JsonObject answer = answers.entrySet().iterator().next().getValue().getAsJsonObject();
         assertEquals("R2", answer.get("id").getAsString());
         assertEquals("[\"R2b\"]", answer.get("reasons").toString());
+    }
+
+    private static int evidenceHeld() {
+        return JsonParser.parseString(StubServer.latestActions("demo", "dana")).getAsJsonObject().get("evidence").getAsInt();
     }
 }

@@ -22,6 +22,8 @@ import allavio.infiviz.AppHarness;
 import allavio.infiviz.constants.SessionSyncStatus;
 import allavio.infiviz.data.utils.DatabaseInsertUtilsKt;
 import allavio.infiviz.data.utils.DatabaseReadUtilsKt;
+import allavio.infiviz.database.actions.ActionAnswered;
+import allavio.infiviz.database.actions.ActionAnsweredSyncStatus;
 import allavio.infiviz.database.actions.ActionResponseBody;
 import allavio.infiviz.database.actions.ActionsOption;
 import allavio.infiviz.database.asyncTasks.InsertImageDetail;
@@ -187,6 +189,33 @@ public class DatabaseWrapperTest {
 
         DatabaseWrapper.updateReasonSelectedForAction("", 7, 1, "EXT-A"); // answer cleared
         assertEquals(1, DatabaseWrapper.fetchMandatoryActionsAnsweredCount("EXT-A", "7"));
+    }
+
+    @Test
+    public void actionPhotosGoUpOnceTheAnswersAreSentAndCloseTheAction() {
+        session(106, "S1", 0);
+        DatabaseWrapper.addExternalId(106, "EXT-C");
+        storeActions("EXT-C");
+        ActionAnswered answered = DatabaseWrapper.fetchActionAnswered("K1", "EXT-C", "S1", "T1");
+        answered.setImageUri(new ArrayList<>(List.of(new ImageDetails("", "/photos/action.jpg", 12.97, 77.59,
+                System.currentTimeMillis(), "now", 1200, 900))));
+        DatabaseWrapper.updateActionAnswered(answered);
+        assertTrue(DatabaseWrapper.fetchKpiImageForUploadPhoto("EXT-C").isEmpty()); // answers not sent yet
+
+        DatabaseWrapper.setActionAnsweredSynced("EXT-C", "K1");
+        assertEquals(ActionAnsweredSyncStatus.PENDING_IMAGE_UPLOAD, DatabaseWrapper.getActionBucketStatus("EXT-C", "K1"));
+        List<ImageUploadReqModel> photos = DatabaseWrapper.fetchKpiImageForUploadPhoto().get("EXT-C");
+        assertEquals("/photos/action.jpg", photos.get(0).getImagePath());
+        assertEquals(null, DatabaseWrapper.fetchALLKpiImageDbIds("EXT-C"));
+        DatabaseWrapper.checkAndMarkKPIImagesSyncing("EXT-C");
+        assertEquals(ActionAnsweredSyncStatus.IMAGE_UPLOADING, DatabaseWrapper.getActionBucketStatus("EXT-C", "K1"));
+        DatabaseWrapper.markKpiImagesFailed("EXT-C");
+        assertEquals(ActionAnsweredSyncStatus.PENDING_IMAGE_UPLOAD, DatabaseWrapper.getActionBucketStatus("EXT-C", "K1"));
+
+        DatabaseWrapper.setKPIImagesSynced(photos.get(0), 9001);
+        assertTrue(DatabaseWrapper.fetchKpiImageForUploadPhoto("EXT-C").isEmpty());
+        assertTrue(DatabaseWrapper.checkAndMarkKPIImagesSynced("EXT-C", DatabaseWrapper.fetchALLKpiImageDbIds("EXT-C")));
+        assertEquals(ActionAnsweredSyncStatus.SYNC_COMPLETED, DatabaseWrapper.getActionBucketStatus("EXT-C", "K1"));
     }
 
     @Test

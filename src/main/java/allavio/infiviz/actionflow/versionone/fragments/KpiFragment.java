@@ -1,5 +1,7 @@
 package allavio.infiviz.actionflow.versionone.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,19 +15,24 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import allavio.infiviz.IntentConstants;
 import allavio.infiviz.R;
 import allavio.infiviz.actionflow.ActionActivityViewModel;
 import allavio.infiviz.actionflow.adapters.KpiListAdapter;
 import allavio.infiviz.database.actions.ActionsBucket;
 import allavio.infiviz.databinding.FragmentKpiBinding;
+import allavio.infiviz.helperIntentModels.Session;
 import allavio.infiviz.utils.StringResourceLanguageUtils;
 
 /**
  * Start screen of the v1 action flow (action_nav): the KPI buckets of the session. A bucket with
- * recommended actions opens KPIDetailFragment; the evidence button opens EvidenceSessionFragment
- * while any bucket still has actions.
+ * recommended actions opens KPIDetailFragment; the evidence button, while any bucket still has
+ * actions, opens the camera for the session's evidence photos (the first time) and then
+ * EvidenceSessionFragment.
  */
 public class KpiFragment extends Fragment {
+
+    private static final int KPI_CAMERA_REQ = 321;
 
     /**
      * Shared with ActionActivity and the other fragments of the flow (read by
@@ -47,8 +54,15 @@ public class KpiFragment extends Fragment {
         binding.backToHomeBtn.getRoot().setOnClickListener(new HomeButtonClickListener(this));
         String evidenceText = StringResourceLanguageUtils.getStringForGivenResourceId(R.string.modified_action_evidence_images);
         binding.setBtnText(evidenceText);
-        binding.evidenceBtn.getRoot().setOnClickListener(v ->
-                NavHostFragment.findNavController(this).navigate(KpiFragmentDirections.actionKpiFragmentToEvidenceSessionFragment()));
+        binding.evidenceBtn.getRoot().setOnClickListener(v -> {
+            if (viewModel.hasKpiImages()) {
+                showEvidence();
+            } else {
+                // No evidence photos yet: the camera takes them first.
+                IntentConstants.goToCameraActivityFromKpi(this, viewModel.fetchCurrentSession(viewModel.getExternalId()),
+                        viewModel.fetchStoreName(), viewModel.getExternalId(), KPI_CAMERA_REQ);
+            }
+        });
 
         adapter = new KpiListAdapter(this::onBucketClicked);
         binding.rvItemsList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -62,6 +76,19 @@ public class KpiFragment extends Fragment {
         });
         viewModel.fetchActionDetails();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == KPI_CAMERA_REQ && resultCode == Activity.RESULT_OK) {
+            viewModel.updateImages(((Session) data.getSerializableExtra(IntentConstants.SESSION)).getImageDirections());
+            showEvidence();
+        }
+    }
+
+    private void showEvidence() {
+        NavHostFragment.findNavController(this).navigate(KpiFragmentDirections.actionKpiFragmentToEvidenceSessionFragment());
     }
 
     private void onBucketClicked(View view, ActionsBucket bucket) {
