@@ -1368,7 +1368,8 @@ public class DatabaseWrapper {
     }
 
     /**
-     * Synced or processed sessions whose report has not been fetched yet.
+     * Synced or processed sessions whose report has not been fetched yet, each under the id that
+     * the server knows it by (its own id once it gave one).
      */
     public static ArrayList<SessionStoreId> fetchSessionSyncedAndDate() {
         ArrayList<SessionStoreId> list = new ArrayList<>();
@@ -1376,7 +1377,8 @@ public class DatabaseWrapper {
                 + "(session_report_status IS NULL OR session_report_status=0)", args(SessionSyncStatus.SYNCED, SessionSyncStatus.PROCESSED));
         try {
             while (cursor.moveToNext()) {
-                SessionStoreId item = new SessionStoreId(str(cursor, "session_id"), str(cursor, "store_id"), integer(cursor, "uploaded"));
+                String serverId = str(cursor, "external_session_id") != null ? str(cursor, "external_session_id") : str(cursor, "session_id");
+                SessionStoreId item = new SessionStoreId(serverId, str(cursor, "store_id"), integer(cursor, "uploaded"));
                 item.setDbId(lng(cursor, "_id"));
                 item.setLandscape(integer(cursor, "orientation") == TRUE);
                 list.add(item);
@@ -1390,7 +1392,7 @@ public class DatabaseWrapper {
     public static void updateSessionTableSynced(long sessionId) {
         ContentValues values = new ContentValues();
         values.put("session_report_status", TRUE);
-        updateSession(values, "session_id=?", String.valueOf(sessionId));
+        updateSession(values, ANY_SESSION_ID, String.valueOf(sessionId), String.valueOf(sessionId));
     }
 
     /**

@@ -6,6 +6,7 @@
 package allavio.stub.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -378,6 +379,7 @@ final class Shelf {
                 r.addProperty("facings", facings);
                 int all = found.size() + notFound.size();
                 r.addProperty("osa_percentage", all == 0 ? 0 : Math.round(100f * found.size() / all));
+                flags(c, p, notFound.size() > 0, r);
                 data.add(String.valueOf(p.id), r);
             }
             JsonObject summary = new JsonObject();
@@ -390,6 +392,39 @@ final class Shelf {
         }
         res.add("data", data);
         return res;
+    }
+
+    /**
+     * The client's photo flags (image_flags) as the report of one photo: dark (low mean light),
+     * blurry (no sharp step in light anywhere), partial (a SKU of the category not in view).
+     */
+    private static void flags(Client c, Photo p, boolean skuOutOfView, JsonObject report) {
+        double light = 255, sharpest = 255;
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(p.bytes));
+            if (img != null) {
+                double sum = 0;
+                sharpest = 0;
+                for (int y = 0; y < img.getHeight(); y++) {
+                    int before = -1;
+                    for (int x = 0; x < img.getWidth(); x++) {
+                        int rgb = img.getRGB(x, y);
+                        int l = (((rgb >> 16) & 0xff) * 3 + ((rgb >> 8) & 0xff) * 6 + (rgb & 0xff)) / 10;
+                        sum += l;
+                        if (before >= 0) sharpest = Math.max(sharpest, Math.abs(l - before));
+                        before = l;
+                    }
+                }
+                light = sum / (img.getWidth() * (double) img.getHeight());
+            }
+        } catch (java.io.IOException e) {
+            // not an image: nothing to flag on its light
+        }
+        for (JsonElement e : c.seed.getAsJsonArray("image_flags")) {
+            String key = e.getAsJsonObject().get("key").getAsString();
+            report.addProperty(key, key.equals("dark") ? light < 50 : key.equals("blurry") ? sharpest < 40
+                    : key.equals("partial") && skuOutOfView);
+        }
     }
 
     // ----------------------------------------------------------------- GET api/v1/insights/performance/
