@@ -32,6 +32,7 @@ import allavio.infiviz.logout.Logout;
 import allavio.infiviz.network.ApiWrapper;
 import allavio.infiviz.network.callbacks.InfiCallback;
 import allavio.infiviz.services.SyncStoresService;
+import allavio.infiviz.syncLogs.SyncLogActivity;
 import allavio.infiviz.starttour.createSession.adapters.TabAdapter;
 import allavio.infiviz.utils.StringResourceLanguageUtils;
 
@@ -121,6 +122,7 @@ public class NewSettingActivity extends BaseActivity {
         });
         // The button reuses the row's click handler, so both show the same confirmation dialog.
         mLogoutBtn.setOnClickListener(view -> mLogoutRlayout.callOnClick());
+        findViewById(R.id.sync_log_layout).setOnClickListener(view -> startActivity(new Intent(this, SyncLogActivity.class)));
 
         mProcessInstantSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
