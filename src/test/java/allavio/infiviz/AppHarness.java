@@ -236,9 +236,23 @@ public final class AppHarness {
      */
     static RecyclerView syncedStoreList() throws Exception {
         runStartedServices();
+        long[] syncAgainAt = {System.currentTimeMillis() + 10_000, 0};
         waitFor(() -> {
             RecyclerView list = resumed().findViewById(R.id.store_rv);
-            if (list == null || list.getAdapter().getItemCount() <= 1) {
+            if (list == null) {
+                return false;
+            }
+            if (list.getAdapter().getItemCount() <= 1) {
+                // The pages the list presented while the stores downloaded may be stale (empty):
+                // the user taps Sync.
+                if (System.currentTimeMillis() > syncAgainAt[0]) {
+                    resumed().findViewById(R.id.sync_layout).performClick();
+                    syncAgainAt[0] = System.currentTimeMillis() + 10_000;
+                    syncAgainAt[1] = 1;
+                }
+                if (syncAgainAt[1] == 1) {
+                    runStartedServices();
+                }
                 return false;
             }
             if (list.findViewHolderForAdapterPosition(0) == null) {
