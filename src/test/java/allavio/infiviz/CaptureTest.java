@@ -1,0 +1,100 @@
+package allavio.infiviz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import allavio.infiviz.database.DatabaseWrapper;
+import allavio.infiviz.databinding.ActivityGuidlinesBinding;
+import allavio.infiviz.guidelines.GuidelinesActivity;
+import allavio.infiviz.image.ImagePreviewActivity;
+
+/**
+ * Job 12: the user takes photos of a shelf with the camera (client demo: the four-direction
+ * order, the next photo's side picked after each one); they reach the review screen in order, each
+ * with its side.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    private static byte[] shelf(float hue) throws Exception {
+        BufferedImage img = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor(hue, 0.6f, 0.8f));
+        g.fillRect(0, 0, 320, 180);
+        g.setColor(Color.DARK_GRAY);
+        for (int i = 0; i < 20; i++) g.fillRect(8 + i * 15, 40, 6, 60);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "jpg", out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void photosTakenReachTheReviewWithTheirSides() throws Exception {
+        AppHarness.enterLogin("demo", "dana", "dana-pass-3");
+        AppHarness.next(30_000);
+        Activity store = AppHarness.visitFirstStore();
+        PhoneCamera.show(shelf(0.1f));
+        PhoneCamera.show(shelf(0.4f));
+        store.findViewById(R.id.start_tv).performClick();
+        Activity camera = AppHarness.next(20_000);
+        if (camera instanceof GuidelinesActivity) {
+            View content = ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
+            ((ActivityGuidlinesBinding) DataBindingUtil.getBinding(content)).addImageView.button.performClick();
+            AppHarness.returnResult(store, camera);
+            camera = AppHarness.next(20_000);
+        }
+        AppHarness.run(1_000);
+        Activity shooting = camera;
+        shooting.findViewById(R.id.capture_iv).performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(shooting).contains("1"), 10_000);
+        // Before the next photo the user picks its side: the shelf goes on to the right.
+        shooting.findViewById(R.id.capture_iv).performClick();
+        AppHarness.run(500);
+        assertTrue(AppHarness.texts(shooting).contains("1"));
+        shooting.findViewById(R.id.right_iv).performClick();
+        shooting.findViewById(R.id.capture_iv).performClick();
+        AppHarness.waitFor(() -> AppHarness.texts(shooting).contains("2"), 10_000);
+        shooting.findViewById(R.id.stop_layout).performClick();
+
+        Activity review = AppHarness.next(20_000);
+        assertEquals(ImagePreviewActivity.class, review.getClass());
+        AppHarness.run(1_000);
+        assertTrue(AppHarness.texts(review).contains("demo_shelf (2)"));
+        List<String> sides = new ArrayList<>();
+        try (Cursor photos = DatabaseWrapper.getReadableDatabase().rawQuery("SELECT direction, image_path FROM image_table ORDER BY _id", null)) {
+            while (photos.moveToNext()) {
+                sides.add(photos.getString(0));
+                assertTrue(new File(Uri.parse(photos.getString(1)).getPath()).length() > 0);
+            }
+        }
+        assertEquals(List.of("", "RIGHT"), sides);
+    }
+}
