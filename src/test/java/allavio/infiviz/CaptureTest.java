@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -43,7 +44,7 @@ public class CaptureTest {
         AppHarness.startServer();
     }
 
-    private static byte[] shelf(float hue) throws Exception {
+    static byte[] shelf(float hue) throws Exception {
         BufferedImage img = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor(hue, 0.6f, 0.8f));
@@ -74,14 +75,15 @@ public class CaptureTest {
         AppHarness.run(1_000);
         Activity shooting = camera;
         shooting.findViewById(R.id.capture_iv).performClick();
-        AppHarness.waitFor(() -> AppHarness.texts(shooting).contains("1"), 10_000);
+        TextView taken = shooting.findViewById(R.id.photo_count_tv);
+        AppHarness.waitFor(() -> "1".contentEquals(taken.getText()), 10_000);
         // Before the next photo the user picks its side: the shelf goes on to the right.
         shooting.findViewById(R.id.capture_iv).performClick();
         AppHarness.run(500);
-        assertTrue(AppHarness.texts(shooting).contains("1"));
+        assertEquals("1", taken.getText().toString());
         shooting.findViewById(R.id.right_iv).performClick();
         shooting.findViewById(R.id.capture_iv).performClick();
-        AppHarness.waitFor(() -> AppHarness.texts(shooting).contains("2"), 10_000);
+        AppHarness.waitFor(() -> "2".contentEquals(taken.getText()), 10_000);
         shooting.findViewById(R.id.stop_layout).performClick();
 
         Activity review = AppHarness.next(20_000);

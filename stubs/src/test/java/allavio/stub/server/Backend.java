@@ -294,6 +294,7 @@ final class Backend {
         User u = auth(x);
         if (x.query("ram_info") != null) u.ramInfo = x.query("ram_info");
         JsonObject d = u.client.config.deepCopy();
+        for (Map.Entry<String, JsonElement> e : u.config.entrySet()) d.add(e.getKey(), e.getValue().deepCopy());
         d.remove("bbox_config");
         d.addProperty("email", u.email);
         d.addProperty("username", u.username);

@@ -80,6 +80,8 @@ final class State {
         final String password;
         final String email;
         final boolean sso;
+        /** What the seed sets for this user over the client's config. */
+        final JsonObject config;
         final Set<String> storeIds = new LinkedHashSet<>();
         final List<JsonObject> fcmTokens = new ArrayList<>();
         long lastGroupId;
@@ -91,6 +93,7 @@ final class State {
             this.password = seed.get("password").getAsString();
             this.email = seed.has("email") ? seed.get("email").getAsString() : null;
             this.sso = seed.has("sso") && seed.get("sso").getAsBoolean();
+            this.config = seed.has("config") ? seed.getAsJsonObject("config") : new JsonObject();
             for (JsonElement e : seed.getAsJsonArray("stores")) {
                 if ("*".equals(e.getAsString())) storeIds.addAll(client.stores.keySet());
                 else if (client.stores.containsKey(e.getAsString())) storeIds.add(e.getAsString());
