@@ -31,11 +31,13 @@ import org.robolectric.util.ReflectionHelpers;
  * The phone's camera, a plain stand-in in the test host (robolectric.properties shadows CameraX's
  * ProcessCameraProvider and ImageCapture; Robolectric has no camera): the provider binds the use
  * cases to a camera that does nothing, and a picture taken is the next image a test put before the
- * lens (show), written where the app asked, as the camera would. With no image before it, the
- * camera cannot be had, as before.
+ * lens (show), or the last one again, written where the app asked, as the camera would. With no
+ * image before it, the camera cannot be had, as before.
  */
 public final class PhoneCamera {
     private static final Deque<byte[]> SHOWN = new ArrayDeque<>();
+    /** The image before the lens once the shown ones are taken. */
+    private static byte[] last;
 
     private PhoneCamera() {
     }
@@ -50,11 +52,12 @@ public final class PhoneCamera {
         @Resetter
         public static void reset() {
             SHOWN.clear();
+            last = null;
         }
 
         @Implementation
         protected static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-            if (SHOWN.isEmpty()) {
+            if (SHOWN.isEmpty() && last == null) {
                 return Futures.immediateFailedFuture(new IllegalStateException("no camera"));
             }
             return Futures.immediateFuture(ReflectionHelpers.callConstructor(ProcessCameraProvider.class));
@@ -78,7 +81,8 @@ public final class PhoneCamera {
     public static class Capture {
         @Implementation
         protected void takePicture(ImageCapture.OutputFileOptions options, Executor executor, ImageCapture.OnImageSavedCallback callback) {
-            byte[] picture = SHOWN.size() > 1 ? SHOWN.poll() : SHOWN.peek();
+            byte[] picture = SHOWN.isEmpty() ? last : SHOWN.poll();
+            last = picture;
             File file = options.getFile();
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(picture);
