@@ -21,6 +21,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,12 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.databinding.ActivityGuidlinesBinding;
 import allavio.infiviz.guidelines.GuidelinesActivity;
+import allavio.infiviz.helperIntentModels.ImageDetails;
 import allavio.infiviz.image.ImagePreviewActivity;
+import allavio.infiviz.image.adapters.ImagePreviewAdapter;
 
 /**
  * Job 12: the user takes photos of a shelf with the camera (client demo: the four-direction
  * order, the next photo's side picked after each one); they reach the review screen in order, each
- * with its side.
+ * with its side. A photo retaken from the review's gallery takes that photo's place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
@@ -98,5 +101,24 @@ public class CaptureTest {
             }
         }
         assertEquals(List.of("", "RIGHT"), sides);
+
+        // Retake: the first photo, opened from the review, is taken again and takes its place.
+        RecyclerView thumbnails = review.findViewById(R.id.image_preview_rv);
+        String first = ((ImagePreviewAdapter) thumbnails.getAdapter()).getmImageDirectionList().get(0).getImageUri();
+        thumbnails.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity gallery = AppHarness.next(10_000);
+        PhoneCamera.show(shelf(0.8f));
+        gallery.findViewById(R.id.retake_layout).performClick();
+        Activity retake = AppHarness.next(10_000);
+        AppHarness.run(1_000);
+        retake.findViewById(R.id.capture_iv).performClick();
+        AppHarness.waitFor(retake::isFinishing, 10_000);
+        AppHarness.returnResult(gallery, retake);
+        gallery.onBackPressed();
+        AppHarness.returnResult(review, gallery);
+        List<ImageDetails> shown = ((ImagePreviewAdapter) thumbnails.getAdapter()).getmImageDirectionList();
+        assertEquals(2, shown.size());
+        assertTrue(first + " " + shown.get(0).getImageUri(), !first.equals(shown.get(0).getImageUri()));
+        assertTrue(new File(Uri.parse(shown.get(0).getImageUri()).getPath()).length() > 0);
     }
 }

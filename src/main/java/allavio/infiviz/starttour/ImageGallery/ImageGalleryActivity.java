@@ -6,7 +6,9 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import allavio.infiviz.IntentConstants;
 import allavio.infiviz.LanguageBaseActivity;
+import allavio.infiviz.camera.activity.RetakeCameraActivity;
 import allavio.infiviz.camera.cameraenums.CaptureLogic;
 import allavio.infiviz.camera.cameraenums.CaptureMode;
 import allavio.infiviz.database.DatabaseWrapper;
@@ -21,7 +23,7 @@ import java.util.HashMap;
 /**
  * Full-screen gallery over a session's photos, opened at the tapped photo ("index") from the
  * session, preview, KPI and invalid-card screens. Until the session is synced a photo can be
- * deleted. On leaving it returns the remaining photos ("image_details"), and for the invalid /
+ * deleted or retaken. On leaving it returns the remaining photos ("image_details"), and for the invalid /
  * poor-quality galleries (request 3 / 4) the removed ones ("removed_image_details") and the
  * changed ones by position ("altered_iamge_list").
  */
@@ -33,6 +35,7 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
     private final ArrayList<ImageDetails> removedImages = new ArrayList<>();
     private final HashMap<Long, ImageDetails> alteredImages = new HashMap<>();
     private boolean synced;
+    private static final int RETAKE = 1;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -72,7 +75,16 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
         }
 
         binding.deleteBtnTitleTxt.setText("Delete");
-        binding.retakeLayout.setVisibility(View.GONE);
+        binding.retakeBtnTitleTxt.setText("Retake");
+        String sessionOnServer = externalSessionId;
+        binding.retakeLayout.setOnClickListener(v -> startActivityForResult(new Intent(this, RetakeCameraActivity.class)
+                .putExtra(IntentConstants.IMAGE_DETAIL_OBJECT, images.get(binding.viewPager.getCurrentItem()))
+                .putExtra(IntentConstants.IMAGE_POSITION, binding.viewPager.getCurrentItem())
+                .putExtra(IntentConstants.IMAGE_DETAILS, images.get(binding.viewPager.getCurrentItem()).getImageUri())
+                .putExtra(IntentConstants.IMAGE_DIRECTION, images.get(binding.viewPager.getCurrentItem()).getDirection())
+                .putExtra("orientation", intent.getBooleanExtra("orientation", false))
+                .putExtra(IntentConstants.EXTERNAL_SESSION_ID, sessionOnServer)
+                .putExtra(IntentConstants.CAPTURE_LOGIC, captureLogic.name()), RETAKE));
         binding.backIv.setOnClickListener(v -> onBackPressed());
         binding.left.setOnClickListener(v -> binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1));
         binding.right.setOnClickListener(v -> binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1));
@@ -86,6 +98,7 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
         binding.left.setVisibility(current > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.right.setVisibility(current < images.size() - 1 ? View.VISIBLE : View.INVISIBLE);
         binding.deleteLayout.setVisibility(synced || images.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.retakeLayout.setVisibility(synced || images.isEmpty() ? View.GONE : View.VISIBLE);
         binding.titleTv.setText(images.isEmpty() ? "" : (current + 1) + "/" + images.size());
     }
 
@@ -109,6 +122,18 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
             return;
         }
         updateUi();
+    }
+
+    /** The retaken photo takes the place of the one shown. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RETAKE && resultCode == RESULT_OK && data != null) {
+            ImageDetails retaken = (ImageDetails) data.getSerializableExtra(IntentConstants.IMAGE_DETAIL_OBJECT);
+            images.set(data.getIntExtra(IntentConstants.IMAGE_POSITION, binding.viewPager.getCurrentItem()), retaken);
+            alteredImages.put(retaken.getDbId(), retaken);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
