@@ -290,6 +290,12 @@ public final class AppHarness {
      * Returns the screen that the capture opens.
      */
     static Activity captureDemoSet(Activity store) throws Exception {
+        pickDemoSet(startTask(store));
+        return next(20_000);
+    }
+
+    /** On the store screen: starts its task and returns the camera screen (past the task's guidelines). */
+    static Activity startTask(Activity store) throws Exception {
         store.findViewById(R.id.start_tv).performClick();
         Activity camera = next(20_000);
         if (camera instanceof GuidelinesActivity) {
@@ -299,8 +305,7 @@ public final class AppHarness {
             returnResult(store, camera);
             camera = next(20_000);
         }
-        pickDemoSet(camera);
-        return next(20_000);
+        return camera;
     }
 
     /**

@@ -4,21 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
-
-import androidx.databinding.DataBindingUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import allavio.infiviz.databinding.ActivityGuidlinesBinding;
-import allavio.infiviz.guidelines.GuidelinesActivity;
 import allavio.infiviz.image.ImagePreviewActivity;
 
 /**
@@ -40,16 +34,8 @@ public class BayCaptureTest {
         for (float hue : new float[]{0.1f, 0.3f, 0.6f}) {
             PhoneCamera.show(CaptureTest.shelf(hue));
         }
-        store.findViewById(R.id.start_tv).performClick();
-        Activity camera = AppHarness.next(20_000);
-        if (camera instanceof GuidelinesActivity) {
-            View content = ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
-            ((ActivityGuidlinesBinding) DataBindingUtil.getBinding(content)).addImageView.button.performClick();
-            AppHarness.returnResult(store, camera);
-            camera = AppHarness.next(20_000);
-        }
+        Activity shooting = AppHarness.startTask(store);
         AppHarness.run(1_000);
-        Activity shooting = camera;
         for (String taken : new String[]{"1", "2", "3"}) {
             if (taken.equals("3")) {
                 shooting.findViewById(R.id.next_bay_layout).performClick();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.awt.Color;
@@ -20,7 +18,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
@@ -29,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import allavio.infiviz.database.DatabaseWrapper;
-import allavio.infiviz.databinding.ActivityGuidlinesBinding;
-import allavio.infiviz.guidelines.GuidelinesActivity;
 import allavio.infiviz.helperIntentModels.ImageDetails;
 import allavio.infiviz.image.ImagePreviewActivity;
 import allavio.infiviz.image.adapters.ImagePreviewAdapter;
@@ -67,16 +62,8 @@ public class CaptureTest {
         Activity store = AppHarness.visitFirstStore();
         PhoneCamera.show(shelf(0.1f));
         PhoneCamera.show(shelf(0.4f));
-        store.findViewById(R.id.start_tv).performClick();
-        Activity camera = AppHarness.next(20_000);
-        if (camera instanceof GuidelinesActivity) {
-            View content = ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
-            ((ActivityGuidlinesBinding) DataBindingUtil.getBinding(content)).addImageView.button.performClick();
-            AppHarness.returnResult(store, camera);
-            camera = AppHarness.next(20_000);
-        }
+        Activity shooting = AppHarness.startTask(store);
         AppHarness.run(1_000);
-        Activity shooting = camera;
         shooting.findViewById(R.id.capture_iv).performClick();
         TextView taken = shooting.findViewById(R.id.photo_count_tv);
         AppHarness.waitFor(() -> "1".contentEquals(taken.getText()), 10_000);

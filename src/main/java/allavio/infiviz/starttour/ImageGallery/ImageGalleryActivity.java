@@ -76,15 +76,18 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
 
         binding.deleteBtnTitleTxt.setText("Delete");
         binding.retakeBtnTitleTxt.setText("Retake");
-        String sessionOnServer = externalSessionId;
-        binding.retakeLayout.setOnClickListener(v -> startActivityForResult(new Intent(this, RetakeCameraActivity.class)
-                .putExtra(IntentConstants.IMAGE_DETAIL_OBJECT, images.get(binding.viewPager.getCurrentItem()))
-                .putExtra(IntentConstants.IMAGE_POSITION, binding.viewPager.getCurrentItem())
-                .putExtra(IntentConstants.IMAGE_DETAILS, images.get(binding.viewPager.getCurrentItem()).getImageUri())
-                .putExtra(IntentConstants.IMAGE_DIRECTION, images.get(binding.viewPager.getCurrentItem()).getDirection())
+        Intent retake = new Intent(this, RetakeCameraActivity.class)
                 .putExtra("orientation", intent.getBooleanExtra("orientation", false))
-                .putExtra(IntentConstants.EXTERNAL_SESSION_ID, sessionOnServer)
-                .putExtra(IntentConstants.CAPTURE_LOGIC, captureLogic.name()), RETAKE));
+                .putExtra(IntentConstants.EXTERNAL_SESSION_ID, externalSessionId)
+                .putExtra(IntentConstants.CAPTURE_LOGIC, captureLogic.name());
+        binding.retakeLayout.setOnClickListener(v -> {
+            int shown = binding.viewPager.getCurrentItem();
+            startActivityForResult(new Intent(retake)
+                    .putExtra(IntentConstants.IMAGE_DETAIL_OBJECT, images.get(shown))
+                    .putExtra(IntentConstants.IMAGE_POSITION, shown)
+                    .putExtra(IntentConstants.IMAGE_DETAILS, images.get(shown).getImageUri())
+                    .putExtra(IntentConstants.IMAGE_DIRECTION, images.get(shown).getDirection()), RETAKE);
+        });
         binding.backIv.setOnClickListener(v -> onBackPressed());
         binding.left.setOnClickListener(v -> binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1));
         binding.right.setOnClickListener(v -> binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1));
