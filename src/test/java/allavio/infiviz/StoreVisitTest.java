@@ -49,7 +49,7 @@ public class StoreVisitTest {
         assertEquals(View.VISIBLE, offered.findViewById(R.id.primary_button_layout).getVisibility());
         offered.findViewById(R.id.primary_button_layout).performClick();
 
-        // The selfie screen itself needs a front camera, which the test host has not.
+        // The selfie itself: SelfieAttendanceTest.
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SelfieAttendanceActivity.class.getName(), started.getComponent().getClassName());
     }

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -869,22 +870,31 @@ final class Backend {
         if (store != null) checkStore(u, store);
         String id = "SV-" + (state.nextSelfieId++);
         state.selfies.put(id, new Selfie(id, u, img.bytes, meta));
+        // The verdict reaches the user's devices as a push: matched when the selfie looks like a reference.
+        boolean matched = references(u).stream().anyMatch(r -> Arrays.equals(Shelf.look(r.bytes), Shelf.look(img.bytes)));
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("channel", "selfie-verification");
+        data.put("verification_id", id);
+        data.put("result", matched ? "MATCHED" : "NOT_MATCHED");
+        for (JsonObject t : u.fcmTokens) state.pushes.computeIfAbsent(str(t, "registration_id"), k -> new ArrayList<>()).add(data);
         return json(Wire.obj("status", 200, "verification_id", id));
+    }
+
+    /** A user's reference selfies: the verified ones; with none verified, the first selfie. */
+    private List<Selfie> references(User u) {
+        List<Selfie> mine = new ArrayList<>();
+        for (Selfie s : state.selfies.values()) if (s.user == u) mine.add(s);
+        List<Selfie> verified = new ArrayList<>();
+        for (Selfie s : mine) if (s.meta.has("verified") && !s.meta.get("verified").isJsonNull() && s.meta.get("verified").getAsBoolean()) verified.add(s);
+        return verified.isEmpty() && !mine.isEmpty() ? List.of(mine.get(0)) : verified;
     }
 
     private MockResponse userSelfies(Exchange x) {
         User u = auth(x);
-        List<Selfie> mine = new ArrayList<>();
-        for (Selfie s : state.selfies.values()) if (s.user == u) mine.add(s);
         JsonArray images = new JsonArray();
-        for (Selfie s : mine) {
-            boolean verified = s.meta.has("verified") && !s.meta.get("verified").isJsonNull() && s.meta.get("verified").getAsBoolean();
-            // Verified selfies are the references; with none verified, the first selfie is.
-            if (verified || (images.size() == 0 && s == mine.get(0) && mine.stream().noneMatch(o ->
-                    o.meta.has("verified") && !o.meta.get("verified").isJsonNull() && o.meta.get("verified").getAsBoolean()))) {
-                images.add(Wire.obj("image_id", s.verificationId,
-                        "image_url", "https://" + u.client.id + ".platform.example/media/selfies/" + s.verificationId + ".jpg"));
-            }
+        for (Selfie s : references(u)) {
+            images.add(Wire.obj("image_id", s.verificationId,
+                    "image_url", "https://" + u.client.id + ".platform.example/media/selfies/" + s.verificationId + ".jpg"));
         }
         JsonArray guidelines = u.client.seed.has("selfie_guidelines") ? u.client.seed.getAsJsonArray("selfie_guidelines").deepCopy() : new JsonArray();
         return json(Wire.obj("user_images", images, "guidelines", guidelines));

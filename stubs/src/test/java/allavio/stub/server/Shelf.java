@@ -48,7 +48,7 @@ final class Shelf {
     }
 
     /** What a photo shows: the hue (of 12) of its middle third's mean colour; its bytes when it is not an image. */
-    private static byte[] look(byte[] photo) {
+    static byte[] look(byte[] photo) {
         try {
             java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
             if (img != null) {
