@@ -270,7 +270,12 @@ public final class AppHarness {
      * fix here, the fourth try offers to proceed) and returns the screen that the visit opens.
      */
     static Activity visitFirstStore() throws Exception {
-        View visit = syncedStoreList().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.visit_btn);
+        return visitStore(0);
+    }
+
+    /** As visitFirstStore, for the store at the given place in the list. */
+    static Activity visitStore(int position) throws Exception {
+        View visit = syncedStoreList().findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.visit_btn);
         while (true) {
             visit.performClick();
             run(300);

@@ -10,6 +10,7 @@ import android.content.pm.ProviderInfo;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
@@ -33,6 +34,9 @@ public class HostApp extends App {
         // The app's Retrofit calls deliver their callbacks on the main thread on Android (Retrofit
         // and OkHttp tell Android by this VM name); under the JVM they would arrive on OkHttp's threads.
         System.setProperty("java.vm.name", "Dalvik");
+        // The phone's clock shows today. Robolectric's Android clock starts near 1970, so Android's
+        // own date helpers (DateUtils.isToday) would take today's sessions for old ones.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // On a phone a crash ends the app. Here a crash of the main thread is kept for the test to
         // fail with; one on another thread (possibly left over from an earlier test's app) is
         // printed. Set before Crashlytics chains its own handler to it: without one, Crashlytics

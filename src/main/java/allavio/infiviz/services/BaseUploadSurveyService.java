@@ -188,7 +188,7 @@ public class BaseUploadSurveyService extends Service {
     private String getExternalIdIfPresentElseReturnInternal(String groupId) {
         String externalSessionId = DatabaseWrapper.getExternalSessionId(groupId);
         // Returns the external session id, or an empty string when none is stored.
-        return externalSessionId != null ? externalSessionId : "";
+        return externalSessionId != null ? externalSessionId : groupId;
     }
 
     @Override

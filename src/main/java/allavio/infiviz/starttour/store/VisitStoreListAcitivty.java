@@ -242,6 +242,11 @@ public class VisitStoreListAcitivty extends BaseActivity implements OnStoresFetc
                         Toast.makeText(VisitStoreListAcitivty.this, StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_screen_sync_images_in_back) + "..", Toast.LENGTH_LONG).show();
 
                     }
+                    // The SKU surveys counted since the last sync go up with it.
+                    Intent surveys = new Intent(VisitStoreListAcitivty.this, SyncSurveyService.class);
+                    surveys.putExtra(IntentConstants.LATITUDE, latitude);
+                    surveys.putExtra(IntentConstants.LONGITUDE, longitude);
+                    ContextCompat.startForegroundService(VisitStoreListAcitivty.this, surveys);
 
                 } else {
                     Toast.makeText(VisitStoreListAcitivty.this, StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_already_syncing), Toast.LENGTH_SHORT).show();

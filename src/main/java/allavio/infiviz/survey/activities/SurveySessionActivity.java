@@ -157,8 +157,8 @@ public class SurveySessionActivity extends LanguageBaseActivity implements OnSku
         mSurveySessionTitleTv.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.survey_screen_session_details));
         mSurveyedOnLabelText.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.survey_screen_surveyed_on));
         mStoreTitleLabelText.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.survey_screen_store));
-        mSyncStatusLabelText.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.survey_screen_surveyed_on));
-        mResumeSessionBtn.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.survey_screen_sync_status));
+        mSyncStatusLabelText.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.survey_screen_sync_status));
+        mResumeSessionBtn.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.session_screen_resume_session));
         mViewResultsBtn.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.survey_screen_view_results_test));
     }
 

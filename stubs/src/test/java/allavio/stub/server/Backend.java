@@ -383,6 +383,8 @@ final class Backend {
             tasks.add(networkTask(c, task, id, u));
             categories.add(str(task, "category"));
         }
+        // A store may sell categories that none of its tasks names.
+        if (s.has("categories")) for (JsonElement cat : s.getAsJsonArray("categories")) categories.add(cat.getAsString());
         JsonArray skus = new JsonArray();
         for (String cat : categories) for (JsonObject sku : c.skusOf(cat)) skus.add(sku.deepCopy());
         o.add("skus", skus);
@@ -619,6 +621,21 @@ final class Backend {
         return Wire.obj("answers", answers, "evidence", evidence.size()).toString();
     }
 
+    /** The SKU surveys and questionnaires the server holds for a user's sessions. */
+    synchronized String surveys(String client, String username) {
+        User u = state.clients.get(client).users.get(username);
+        List<Session> all = new ArrayList<>(state.sessions.values());
+        all.addAll(state.v1Sessions.values());
+        JsonArray skuSurveys = new JsonArray();
+        JsonArray questionnaires = new JsonArray();
+        for (Session s : all) {
+            if (s.user != u) continue;
+            s.skuSurveys.forEach(skuSurveys::add);
+            s.questionnaires.forEach(questionnaires::add);
+        }
+        return Wire.obj("sku_surveys", skuSurveys, "questionnaires", questionnaires).toString();
+    }
+
     /** The FCM registration ids the server holds for a user. */
     synchronized List<String> fcmTokens(String client, String username) {
         List<String> ids = new ArrayList<>();
@@ -708,7 +725,8 @@ final class Backend {
                 boolean has = false;
                 for (JsonElement t : s.getAsJsonArray("tasks")) has |= t.getAsString().equals(taskId);
                 if (!has) continue;
-                JsonObject details = Wire.obj("merchandiser_task_id", taskId, "show_per_photo", survey.get("show_per_photo"),
+                // The task as this store's copy of it is named (networkTask): STORE/TASK.
+                JsonObject details = Wire.obj("merchandiser_task_id", str(s, "store_id") + "/" + taskId, "show_per_photo", survey.get("show_per_photo"),
                         "show_after_every_photo", survey.get("show_after_every_photo"), "survey_questions", survey.getAsJsonArray("questions"));
                 JsonArray dl = new JsonArray();
                 dl.add(details);
@@ -738,8 +756,12 @@ final class Backend {
             }
         }
         for (JsonElement e : b.getAsJsonArray("data")) {
-            Session s = state.sessionFor(u, str(e.getAsJsonObject(), "session_id"));
-            if (s != null) s.questionnaires.add(e.getAsJsonObject());
+            JsonObject item = e.getAsJsonObject();
+            String id = str(item, "session_id");
+            Session s = id == null ? null : state.sessionFor(u, id);
+            // A session with no photos (a survey without images) is known by its group id alone.
+            if (s == null && id != null) s = state.v1Session(u, num(id, 0), str(item, "store_id"));
+            if (s != null) s.questionnaires.add(item);
         }
         return json(Wire.obj("status", 200, "message", "questionnaire saved", "answers", answers));
     }

@@ -184,6 +184,11 @@ public final class StubServer {
         return backend.latestActions(client, username);
     }
 
+    /** The SKU surveys and questionnaires the server holds for a user of a client (JSON). */
+    public static String surveys(String client, String username) {
+        return backend.surveys(client, username);
+    }
+
     /** The FCM registration ids that the server holds for a user of a client. */
     public static List<String> fcmTokens(String client, String username) {
         return backend.fcmTokens(client, username);
