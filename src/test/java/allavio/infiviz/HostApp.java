@@ -9,12 +9,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowStatFs;
 
 import allavio.infiviz.services.UploadSessionService;
 
@@ -68,6 +70,9 @@ public class HostApp extends App {
         // and the device's ANDROID_ID, which the app sends with its FCM token.
         Settings.Global.putInt(getContentResolver(), Settings.Global.AUTO_TIME, 1);
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c1d2e3a4b6c7d");
+        // The phone's storage: 32 GB with 8 GB free (Robolectric's reports none, which the app
+        // takes for a full phone).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_388_608, 2_097_152, 2_097_152);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS);
             if (info.providers != null) {
