@@ -229,6 +229,9 @@ public class NewStoreActivity extends LanguageBaseActivity implements OnStoreWit
                                         getStringForGivenResourceId(R.string.store_screen_sync_images_in_back)+"..",
                                         Toast.LENGTH_LONG).show();
                             }
+                            // The tasks and the shot log are synced with the rest.
+                            ContextCompat.startForegroundService(NewStoreActivity.this, new Intent(NewStoreActivity.this, SyncTaskService.class));
+                            ContextCompat.startForegroundService(NewStoreActivity.this, new Intent(NewStoreActivity.this, SyncShotLogService.class));
                         } else {
                             Toast.makeText(NewStoreActivity.this,StringResourceLanguageUtils.
                                             getStringForGivenResourceId(R.string.store_screen_already_syncing),

@@ -621,6 +621,13 @@ final class Backend {
         return Wire.obj("answers", answers, "evidence", evidence.size()).toString();
     }
 
+    /** The shot logs (visits, sessions) a user's devices sent. */
+    synchronized String shotLogs(String client, String username) {
+        JsonArray mine = new JsonArray();
+        for (JsonObject log : state.shotLogs) if ((client + "/" + username).equals(str(log, "_user"))) mine.add(log);
+        return mine.toString();
+    }
+
     /** The SKU surveys and questionnaires the server holds for a user's sessions. */
     synchronized String surveys(String client, String username) {
         User u = state.clients.get(client).users.get(username);

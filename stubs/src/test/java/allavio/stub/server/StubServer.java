@@ -184,6 +184,11 @@ public final class StubServer {
         return backend.latestActions(client, username);
     }
 
+    /** The shot logs that a user of a client sent (JSON). */
+    public static String shotLogs(String client, String username) {
+        return backend.shotLogs(client, username);
+    }
+
     /** The SKU surveys and questionnaires the server holds for a user of a client (JSON). */
     public static String surveys(String client, String username) {
         return backend.surveys(client, username);
