@@ -141,6 +141,12 @@ public final class AppHarness {
         throw new AssertionError("no activity was started within " + timeoutMillis + " ms");
     }
 
+    /** The row at the given place of a list, once the list has laid it out. */
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10_000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     /** Lets the main looper run (timers, animations, posted work) for the given time. */
     static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -301,7 +307,12 @@ public final class AppHarness {
 
     /** On the store screen: starts its task and returns the camera screen (past the task's guidelines). */
     static Activity startTask(Activity store) throws Exception {
-        store.findViewById(R.id.start_tv).performClick();
+        return startTask(store, store.findViewById(R.id.start_tv));
+    }
+
+    /** As startTask, for the task of the given Start. */
+    static Activity startTask(Activity store, View start) throws Exception {
+        start.performClick();
         Activity camera = next(20_000);
         if (camera instanceof GuidelinesActivity) {
             // A task with guidelines shows them first; Proceed hands the session back to the store.

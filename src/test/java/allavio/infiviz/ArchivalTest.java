@@ -11,13 +11,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,16 +45,7 @@ public class ArchivalTest {
 
     /** Takes one photo of the task in the given row and returns the review screen. */
     private static Activity photographTask(Activity store, int row) throws Exception {
-        RecyclerView tasks = store.findViewById(R.id.action_item_rv);
-        AppHarness.waitFor(() -> tasks.findViewHolderForAdapterPosition(row) != null, 10_000);
-        tasks.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.start_tv).performClick();
-        Activity camera = AppHarness.next(20_000);
-        if (!(camera instanceof allavio.infiviz.camera.activity.CameraActivity)) {
-            View content = ((android.view.ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0);
-            ((allavio.infiviz.databinding.ActivityGuidlinesBinding) DataBindingUtil.getBinding(content)).addImageView.button.performClick();
-            AppHarness.returnResult(store, camera);
-            camera = AppHarness.next(20_000);
-        }
+        Activity camera = AppHarness.startTask(store, AppHarness.row(store.findViewById(R.id.action_item_rv), row).itemView.findViewById(R.id.start_tv));
         AppHarness.run(1_000);
         camera.findViewById(R.id.capture_iv).performClick();
         TextView taken = camera.findViewById(R.id.photo_count_tv);
@@ -102,9 +91,7 @@ public class ArchivalTest {
         Activity todays = photographTask(store, 1);
         todays.finish();
         AppHarness.controllerOf(store).pause().resume();
-        RecyclerView tasks = store.findViewById(R.id.action_item_rv);
-        AppHarness.waitFor(() -> tasks.findViewHolderForAdapterPosition(1) != null, 10_000);
-        tasks.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppHarness.row(store.findViewById(R.id.action_item_rv), 1).itemView.performClick();
         Activity session = AppHarness.next(10_000);
         assertEquals(SessionActivity.class, session.getClass());
         AppHarness.waitFor(() -> session.findViewById(R.id.resume_session_btn).isShown(), 10_000);

@@ -33,34 +33,29 @@ public class QuestionnaireTest {
         AppHarness.startServer();
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
-        AppHarness.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10_000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void answersAreCheckedSavedAndUploaded() throws Exception {
         AppHarness.logIn("kiran", "kiran-pass-6");
         Activity store = AppHarness.visitStore(1);
         RecyclerView tasks = store.findViewById(R.id.action_item_rv);
-        assertTrue(AppHarness.texts(row(tasks, 2).itemView).contains("Beverage survey"));
-        row(tasks, 2).itemView.findViewById(R.id.start_tv).performClick();
+        assertTrue(AppHarness.texts(AppHarness.row(tasks, 2).itemView).contains("Beverage survey"));
+        AppHarness.row(tasks, 2).itemView.findViewById(R.id.start_tv).performClick();
         AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.questionsRecycler) != null, 10_000);
         Dialog questionnaire = ShadowDialog.getLatestDialog();
         RecyclerView questions = questionnaire.findViewById(R.id.questionsRecycler);
 
-        ((ViewGroup) row(questions, 0).itemView.findViewById(R.id.optionsGroup)).getChildAt(0).performClick();
-        ViewGroup promotions = row(questions, 1).itemView.findViewById(R.id.optionsGroup);
+        ((ViewGroup) AppHarness.row(questions, 0).itemView.findViewById(R.id.optionsGroup)).getChildAt(0).performClick();
+        ViewGroup promotions = AppHarness.row(questions, 1).itemView.findViewById(R.id.optionsGroup);
         promotions.getChildAt(0).performClick();
         promotions.getChildAt(1).performClick();
         questionnaire.findViewById(R.id.saveBtn).performClick();
         AppHarness.run(500);
         assertTrue(questionnaire.isShowing());
-        TextView remarks = row(questions, 2).itemView.findViewById(R.id.question_text_view);
+        TextView remarks = AppHarness.row(questions, 2).itemView.findViewById(R.id.question_text_view);
         assertEquals("What needs fixing on the shelf?*Required", remarks.getText().toString());
 
-        ((EditText) row(questions, 2).itemView.findViewById(R.id.optionsGroup)).setText("Price labels missing");
+        ((EditText) AppHarness.row(questions, 2).itemView.findViewById(R.id.optionsGroup)).setText("Price labels missing");
         questionnaire.findViewById(R.id.saveBtn).performClick();
         Activity session = AppHarness.next(10_000);
         assertEquals(SessionActivity.class, session.getClass());

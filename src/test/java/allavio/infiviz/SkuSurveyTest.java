@@ -33,25 +33,20 @@ public class SkuSurveyTest {
         AppHarness.startServer();
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
-        AppHarness.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10_000);
-        return list.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void countedSkusReachTheServer() throws Exception {
         AppHarness.logIn("kiran", "kiran-pass-6");
         Activity store = AppHarness.visitStore(0);
         RecyclerView tasks = store.findViewById(R.id.action_item_rv);
-        assertTrue(AppHarness.texts(row(tasks, 2).itemView).contains("beverage_survey"));
-        row(tasks, 2).itemView.findViewById(R.id.start_tv).performClick();
+        assertTrue(AppHarness.texts(AppHarness.row(tasks, 2).itemView).contains("beverage_survey"));
+        AppHarness.row(tasks, 2).itemView.findViewById(R.id.start_tv).performClick();
         Activity survey = AppHarness.next(20_000);
         assertEquals(SurveyActivity.class, survey.getClass());
 
         RecyclerView skus = survey.findViewById(R.id.sku_rv);
-        row(skus, 0).itemView.findViewById(R.id.sku_add_iv).performClick();
-        row(skus, 0).itemView.findViewById(R.id.sku_add_iv).performClick();
-        ((EditText) row(skus, 1).itemView.findViewById(R.id.sku_count_et)).setText("5");
+        AppHarness.row(skus, 0).itemView.findViewById(R.id.sku_add_iv).performClick();
+        AppHarness.row(skus, 0).itemView.findViewById(R.id.sku_add_iv).performClick();
+        ((EditText) AppHarness.row(skus, 1).itemView.findViewById(R.id.sku_count_et)).setText("5");
         survey.findViewById(R.id.end_session_btn).performClick();
         Activity review = AppHarness.next(10_000);
         assertEquals(SurveyReviewActivity.class, review.getClass());
@@ -60,7 +55,7 @@ public class SkuSurveyTest {
         review.findViewById(R.id.edit_layout).performClick();
         Activity edit = AppHarness.next(10_000);
         assertEquals(SurveyEditActivity.class, edit.getClass());
-        row(edit.findViewById(R.id.sku_rv), 0).itemView.findViewById(R.id.sku_minus_iv).performClick();
+        AppHarness.row(edit.findViewById(R.id.sku_rv), 0).itemView.findViewById(R.id.sku_minus_iv).performClick();
         edit.findViewById(R.id.save_btn).performClick();
         AppHarness.returnResult(review, edit);
         AppHarness.run(300);
