@@ -187,7 +187,7 @@ public class BaseUploadSurveyService extends Service {
 
     private String getExternalIdIfPresentElseReturnInternal(String groupId) {
         String externalSessionId = DatabaseWrapper.getExternalSessionId(groupId);
-        // Returns the external session id, or an empty string when none is stored.
+        // Returns the external session id, or the group id when none is stored.
         return externalSessionId != null ? externalSessionId : groupId;
     }
 

@@ -591,8 +591,13 @@ final class Backend {
             data.put("message", "Session " + s.id + " is processed");
             data.put("session_id", String.valueOf(s.id));
             data.put("store_id", s.storeId);
-            for (JsonObject t : u.fcmTokens) state.pushes.computeIfAbsent(str(t, "registration_id"), k -> new ArrayList<>()).add(data);
+            push(u, data);
         }
+    }
+
+    /** Sends an FCM data message to each device the user registered. */
+    private void push(User u, Map<String, String> data) {
+        for (JsonObject t : u.fcmTokens) state.pushes.computeIfAbsent(str(t, "registration_id"), k -> new ArrayList<>()).add(data);
     }
 
     /** The pushes sent to a device's registration id since it last took them. */
@@ -905,7 +910,7 @@ final class Backend {
         data.put("channel", "selfie-verification");
         data.put("verification_id", id);
         data.put("result", matched ? "MATCHED" : "NOT_MATCHED");
-        for (JsonObject t : u.fcmTokens) state.pushes.computeIfAbsent(str(t, "registration_id"), k -> new ArrayList<>()).add(data);
+        push(u, data);
         return json(Wire.obj("status", 200, "verification_id", id));
     }
 
