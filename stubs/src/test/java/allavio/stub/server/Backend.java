@@ -1004,8 +1004,8 @@ final class Backend {
     private MockResponse models(Exchange x) {
         User u = auth(x);
         JsonObject data = new JsonObject();
-        data.add("on_device_ai_enabled", u.client.config.get("on_device_ai_enabled"));
-        data.add("model_config", new JsonArray());
+        data.add("on_device_ai_enabled", (u.config.has("on_device_ai_enabled") ? u.config : u.client.config).get("on_device_ai_enabled"));
+        data.add("model_config", u.client.seed.has("model_config") ? u.client.seed.getAsJsonArray("model_config").deepCopy() : new JsonArray());
         data.add("available_models", u.client.seed.has("models") ? u.client.seed.getAsJsonArray("models").deepCopy() : new JsonArray());
         return json(Wire.obj("status", 200, "data", data));
     }
@@ -1017,6 +1017,12 @@ final class Backend {
             Photo ph = state.photos.get(num(id, -1));
             if (ph == null) throw fail(404, "No photo " + id);
             return Wire.bytes("image/jpeg", ph.bytes);
+        }
+        if (p.startsWith("/media/models/")) {
+            // A model's file, as the client's seed holds it (model_files, by the model's id).
+            JsonObject files = hostClient(x.host).seed.getAsJsonObject("model_files");
+            if (files == null || !files.has(id)) throw fail(404, "No model " + id);
+            return Wire.bytes("application/octet-stream", str(files, id).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         if (p.startsWith("/media/selfies/")) {
             Selfie s = state.selfies.get(id);
