@@ -348,7 +348,11 @@ public final class AppHarness {
     static Activity uploadDemoSession() throws Exception {
         enterLogin("demo", "dana", "dana-pass-3");
         next(30_000);
-        Activity preview = captureDemoSet(visitFirstStore());
+        return upload(captureDemoSet(visitFirstStore()));
+    }
+
+    /** On the review screen: Upload, once the upload service has sent the session. */
+    static Activity upload(Activity preview) throws Exception {
         run(1_000);
         ((BottomBtnBinding) DataBindingUtil.getBinding(preview.findViewById(R.id.upload_btn))).button.performClick();
         waitFor(() -> {

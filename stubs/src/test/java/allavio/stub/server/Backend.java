@@ -810,16 +810,19 @@ final class Backend {
         if (data == null) throw fail(400, "data is required");
         Session s = session(u, str(data, "session_id"));
         if (!s.confirmed) throw fail(400, "Session " + s.id + " is not processed yet");
-        JsonObject bucket = Shelf.kpiBucket(s);
-        Set<Integer> actionIds = new HashSet<>();
-        for (JsonElement a : bucket.getAsJsonArray("actions")) actionIds.add(a.getAsJsonObject().get("action_id").getAsInt());
-        Set<String> optionIds = new HashSet<>();
-        for (JsonElement o : u.client.seed.getAsJsonObject("kpi").getAsJsonArray("reasons")) optionIds.add(str(o.getAsJsonObject(), "id"));
-        int saved = 0;
+        Map<String, JsonObject> served = new LinkedHashMap<>();
+        for (JsonObject b : Shelf.kpiBuckets(s)) served.put(str(b, "kpi_id"), b);
+        int saved = 0, total = 0;
+        for (JsonObject b : served.values()) total += b.getAsJsonArray("actions").size();
         JsonArray buckets = data.has("actions_buckets") ? data.getAsJsonArray("actions_buckets") : new JsonArray();
         for (JsonElement be : buckets) {
             JsonObject b = be.getAsJsonObject();
-            if (!str(bucket, "kpi_id").equals(str(b, "kpi_id"))) throw fail(400, "Unknown kpi " + str(b, "kpi_id"));
+            JsonObject bucket = served.get(str(b, "kpi_id"));
+            if (bucket == null) throw fail(400, "Unknown kpi " + str(b, "kpi_id"));
+            Set<Integer> actionIds = new HashSet<>();
+            for (JsonElement a : bucket.getAsJsonArray("actions")) actionIds.add(a.getAsJsonObject().get("action_id").getAsInt());
+            Set<String> optionIds = new HashSet<>();
+            for (JsonElement o : bucket.getAsJsonArray("action_types").get(0).getAsJsonObject().getAsJsonArray("associated_reasons")) optionIds.add(str(o.getAsJsonObject(), "id"));
             for (JsonElement ae : b.getAsJsonArray("actions")) {
                 JsonObject a = ae.getAsJsonObject();
                 int id = (int) num(str(a, "action_id"), -1);
@@ -834,7 +837,7 @@ final class Backend {
             }
         }
         return json(Wire.obj("status", 200, "actions_saved", saved, "actions_answered", s.actionAnswers.size(),
-                "actions_total", actionIds.size()));
+                "actions_total", total));
     }
 
     private MockResponse extractFacing(Exchange x) {

@@ -249,57 +249,93 @@ final class Shelf {
 
     // ----------------------------------------------------------------- GET api/v1/insights/actions/
 
-    static JsonObject kpiBucket(Session s) {
+    /**
+     * The session's KPI buckets: for a user with store-level actions on, one a KPI of the client's
+     * kpi.store_level (OSA of the missing SKUs, pricing of the SKUs seen); else the OSA bucket.
+     */
+    static List<JsonObject> kpiBuckets(Session s) {
+        JsonObject kpi = s.user.client.seed.getAsJsonObject("kpi");
+        JsonObject cfg = s.user.config.has("store_level_actions_enabled") ? s.user.config : s.user.client.config;
+        List<JsonObject> l = new ArrayList<>();
+        if (kpi.has("store_level") && cfg.get("store_level_actions_enabled").getAsBoolean()) {
+            for (var spec : kpi.getAsJsonArray("store_level")) l.add(kpiBucket(s, spec.getAsJsonObject()));
+        } else {
+            l.add(kpiBucket(s, Wire.obj("kpi_id", KPI_PREFIX + category(s), "kpi_type_name", "osa", "title", "On-shelf availability",
+                    "workflow", "v2", "action_type_id", 1, "template_text", "Place %s on the shelf", "reasons", kpi.getAsJsonArray("reasons"))));
+        }
+        return l;
+    }
+
+    static JsonObject kpiBucket(Session s, JsonObject spec) {
         Client c = s.user.client;
         String cat = category(s);
-        int osa = osa(s);
         int target = target(c);
-        List<JsonObject> missing = missing(s);
-        JsonArray reasons = c.seed.getAsJsonObject("kpi").getAsJsonArray("reasons");
+        boolean pricing = "pricing".equals(spec.get("kpi_type_name").getAsString());
+        List<JsonObject> skus = missing(s);
+        JsonArray reasons = spec.getAsJsonArray("reasons");
+        int all = c.skusOf(cat).size();
+        int value = osa(s);
+        String summaryLine = (all - skus.size()) + " of " + all + " SKUs on the shelf";
+        if (pricing) {
+            // Pricing asks about the SKUs seen; its compliance is the share whose label was found right.
+            Map<Integer, Integer> seen = sessionFacings(s);
+            skus = new ArrayList<>();
+            for (JsonObject sku : c.skusOf(cat)) if (seen.containsKey(sku.get("id").getAsInt())) skus.add(sku);
+            String right = reasons.get(0).getAsJsonObject().get("id").getAsString();
+            int ok = 0;
+            for (JsonObject sku : skus) {
+                JsonObject answer = s.actionAnswers.get(sku.get("id").getAsInt());
+                if (answer != null && right.equals(answer.get("id").getAsString())) ok++;
+            }
+            value = skus.isEmpty() ? 0 : Math.round(100f * ok / skus.size());
+            summaryLine = ok + " of " + skus.size() + " price labels right";
+        }
+        String title = spec.get("title").getAsString();
+        String workflow = spec.get("workflow").getAsString();
 
         JsonObject b = new JsonObject();
-        b.addProperty("kpi_user_workflow_version", "v2");
-        b.addProperty("kpi_type_name", "osa");
-        b.addProperty("kpi_type_display_title", "On-shelf availability");
-        b.addProperty("description", "SKUs of " + cat + " that should be on the shelf");
+        b.addProperty("kpi_user_workflow_version", workflow);
+        b.addProperty("kpi_type_name", spec.get("kpi_type_name").getAsString());
+        b.addProperty("kpi_type_display_title", title);
+        b.addProperty("description", title + " of the " + cat + " SKUs");
         b.addProperty("is_optional", false);
-        b.addProperty("num_actions", missing.size());
-        b.addProperty("title", "On-shelf availability: " + cat);
+        b.addProperty("num_actions", skus.size());
+        b.addProperty("title", title + ": " + cat);
         b.addProperty("logo_url", "");
-        b.addProperty("kpi_id", KPI_PREFIX + cat);
+        b.add("kpi_id", spec.get("kpi_id"));
         b.addProperty("desired_compliance_percentage", target);
-        b.addProperty("current_compliance_percentage", osa);
+        b.addProperty("current_compliance_percentage", value);
         b.addProperty("value_type", "percentage");
-        b.addProperty("name", "osa");
-        b.addProperty("value", String.valueOf(osa));
-        int all = c.skusOf(cat).size();
-        JsonObject metric = Wire.obj("id", 1, "value", String.valueOf(osa), "color", color(osa, target),
-                "value_type", "percentage", "summary_title", "Availability", "card_title", "OSA");
+        b.addProperty("name", spec.get("kpi_type_name").getAsString());
+        b.addProperty("value", String.valueOf(value));
+        JsonObject metric = Wire.obj("id", 1, "value", String.valueOf(value), "color", color(value, target),
+                "value_type", "percentage", "summary_title", title, "card_title", title);
         JsonArray summary = new JsonArray();
-        summary.add((all - missing.size()) + " of " + all + " SKUs on the shelf");
+        summary.add(summaryLine);
         summary.add("Target " + target + "%");
         metric.add("summary", summary);
         JsonArray metrics = new JsonArray();
         metrics.add(metric);
         b.add("compliance_metrics", metrics);
         b.add("feedback_info", new JsonArray());
-        JsonObject actionType = Wire.obj("id", 1, "title", "Place the missing SKU", "template_text", "Place %s on the shelf");
+        String template = spec.get("template_text").getAsString();
+        JsonObject actionType = Wire.obj("id", spec.get("action_type_id"), "title", String.format(template, "the SKU"), "template_text", template);
         actionType.add("associated_reasons", reasons.deepCopy());
         JsonArray types = new JsonArray();
         types.add(actionType);
         b.add("action_types", types);
-        b.add("kpi_configs", Wire.obj("kpi_user_workflow_version", "v2"));
+        b.add("kpi_configs", Wire.obj("kpi_user_workflow_version", workflow));
 
         JsonArray actions = new JsonArray();
-        for (JsonObject sku : missing) {
+        for (JsonObject sku : skus) {
             int actionId = sku.get("id").getAsInt();
             JsonObject answer = s.actionAnswers.get(actionId);
             JsonObject a = new JsonObject();
             a.addProperty("action_id", actionId);
-            a.addProperty("title", "Place " + sku.get("title").getAsString() + " on the shelf");
-            a.addProperty("action_type_id", "1");
+            a.addProperty("title", String.format(template, sku.get("title").getAsString()));
+            a.addProperty("action_type_id", spec.get("action_type_id").getAsString());
             a.addProperty("reason_type", "single_select");
-            a.addProperty("description", "Not found on the photos of this visit");
+            a.addProperty("description", pricing ? "Seen on the photos of this visit" : "Not found on the photos of this visit");
             a.addProperty("is_optional", false);
             JsonArray opts = reasons.deepCopy();
             for (int i = 0; i < opts.size(); i++) {
@@ -338,7 +374,7 @@ final class Shelf {
         data.addProperty("merchandiser_id", s.user.username);
         data.addProperty("category_name", category(s));
         JsonArray buckets = new JsonArray();
-        buckets.add(kpiBucket(s));
+        for (JsonObject b : kpiBuckets(s)) buckets.add(b);
         data.add("actions_buckets", buckets);
         JsonObject res = new JsonObject();
         res.addProperty("status", 200);

@@ -1,0 +1,91 @@
+package allavio.infiviz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.allavio.commonui.databinding.BottomBtnBinding;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import allavio.stub.server.StubServer;
+
+/**
+ * Job 18: lena's config turns store-level actions on. Once her session is processed, the store
+ * screen offers them: a KPI's actions wait for its accuracy check; a SKU checked there comes to
+ * the pricing screen as a wrong label with its reason; Submit with a SKU left unanswered is
+ * refused, and once it is answered the server holds both answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreLevelActionsTest {
+    @BeforeClass
+    public static void server() {
+        AppHarness.startServer();
+    }
+
+    @Test
+    public void accuracyCheckThenPricingReachTheServer() throws Exception {
+        AppHarness.enterLogin("demo", "lena", "lena-pass-8");
+        AppHarness.next(30_000);
+        Activity store = AppHarness.visitFirstStore();
+        Activity preview = AppHarness.upload(AppHarness.captureDemoSet(store));
+        FirebaseHost.deliverPushes();
+        preview.finish();
+        // Back on the store screen, which checks for store-level actions each time it shows.
+        View storeLevel = store.findViewById(R.id.rl_store_level_action);
+        AppHarness.waitFor(() -> {
+            AppHarness.controllerOf(store).pause().resume();
+            return storeLevel.getVisibility() == View.VISIBLE;
+        }, 20_000);
+        storeLevel.performClick();
+        Activity actions = AppHarness.next(20_000);
+
+        View pricing = AppHarness.row(actions.findViewById(R.id.recycler_kpi), 1).itemView;
+        assertEquals("Pricing", ((TextView) pricing.findViewById(R.id.txt_kpi_name)).getText().toString());
+        pricing.findViewById(R.id.btn_take_actions).performClick();
+        AppHarness.run(500);
+        assertEquals("Please submit the accuracy check", ShadowToast.getTextOfLatestToast());
+        assertNull(actions.findViewById(R.id.recycler_pricing));
+
+        pricing.findViewById(R.id.lbl_check_accuracy).performClick();
+        AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_accuracy) != null, 10_000);
+        RecyclerView accuracy = actions.findViewById(R.id.recycler_accuracy);
+        AppHarness.row(accuracy, 1).itemView.findViewById(R.id.chb_sku).performClick(); // Demo Cola 300 ml
+        actions.findViewById(R.id.submit_btn).performClick();
+        AppHarness.run(500);
+        actions.findViewById(R.id.backBtn).performClick();
+        AppHarness.run(1_000);
+        AppHarness.row(actions.findViewById(R.id.recycler_kpi), 1).itemView.findViewById(R.id.btn_take_actions).performClick();
+        AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_pricing) != null, 10_000);
+        RecyclerView labels = actions.findViewById(R.id.recycler_pricing);
+        View cola = AppHarness.row(labels, 1).itemView;
+        assertTrue(AppHarness.texts(cola).contains("Label missing"));
+
+        View submit = ((BottomBtnBinding) DataBindingUtil.getBinding(actions.findViewById(R.id.submit_btn))).button;
+        submit.performClick();
+        AppHarness.run(1_000);
+        View water = AppHarness.row(labels, 2).itemView;
+        assertTrue(AppHarness.texts(water).contains(" * Required"));
+        AppHarness.findText(water, "Price label right").performClick();
+        AppHarness.run(500);
+        submit.performClick();
+        View submitted = actions.findViewById(R.id.submitted_btn);
+        AppHarness.waitFor(submitted::isShown, 20_000);
+        JsonObject answers = JsonParser.parseString(StubServer.latestActions("demo", "lena")).getAsJsonObject().getAsJsonObject("answers");
+        assertEquals("{\"id\":\"4\",\"reasons\":[\"41\"]}", answers.get("901").toString());
+        assertEquals("3", answers.getAsJsonObject("903").get("id").getAsString());
+    }
+}
