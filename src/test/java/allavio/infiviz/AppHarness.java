@@ -351,6 +351,39 @@ public final class AppHarness {
         return upload(captureDemoSet(visitFirstStore()));
     }
 
+    /**
+     * Logs in as lena (store-level actions on), uploads the demo set at the first store, lets the
+     * server's results arrive and opens the store screen's store-level actions.
+     */
+    static Activity openStoreLevelActions() throws Exception {
+        enterLogin("demo", "lena", "lena-pass-8");
+        next(30_000);
+        Activity store = visitFirstStore();
+        Activity preview = upload(captureDemoSet(store));
+        FirebaseHost.deliverPushes();
+        preview.finish();
+        // Back on the store screen, which checks for store-level actions each time it shows.
+        View storeLevel = store.findViewById(R.id.rl_store_level_action);
+        waitFor(() -> {
+            controllerOf(store).pause().resume();
+            return storeLevel.getVisibility() == View.VISIBLE;
+        }, 20_000);
+        storeLevel.performClick();
+        return next(20_000);
+    }
+
+    /** The row of the store-level KPI with the given title. */
+    static View kpiRow(Activity actions, String title) throws Exception {
+        RecyclerView kpis = actions.findViewById(R.id.recycler_kpi);
+        waitFor(() -> kpis.getChildCount() > 0, 10_000);
+        for (int i = 0; i < kpis.getAdapter().getItemCount(); i++) {
+            kpis.scrollToPosition(i);
+            View row = row(kpis, i).itemView;
+            if (title.contentEquals(((TextView) row.findViewById(R.id.txt_kpi_name)).getText())) return row;
+        }
+        throw new AssertionError("no KPI " + title);
+    }
+
     /** On the review screen: Upload, once the upload service has sent the session. */
     static Activity upload(Activity preview) throws Exception {
         run(1_000);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,23 +37,9 @@ public class StoreLevelActionsTest {
 
     @Test
     public void accuracyCheckThenPricingReachTheServer() throws Exception {
-        AppHarness.enterLogin("demo", "lena", "lena-pass-8");
-        AppHarness.next(30_000);
-        Activity store = AppHarness.visitFirstStore();
-        Activity preview = AppHarness.upload(AppHarness.captureDemoSet(store));
-        FirebaseHost.deliverPushes();
-        preview.finish();
-        // Back on the store screen, which checks for store-level actions each time it shows.
-        View storeLevel = store.findViewById(R.id.rl_store_level_action);
-        AppHarness.waitFor(() -> {
-            AppHarness.controllerOf(store).pause().resume();
-            return storeLevel.getVisibility() == View.VISIBLE;
-        }, 20_000);
-        storeLevel.performClick();
-        Activity actions = AppHarness.next(20_000);
+        Activity actions = AppHarness.openStoreLevelActions();
 
-        View pricing = AppHarness.row(actions.findViewById(R.id.recycler_kpi), 1).itemView;
-        assertEquals("Pricing", ((TextView) pricing.findViewById(R.id.txt_kpi_name)).getText().toString());
+        View pricing = AppHarness.kpiRow(actions, "Pricing");
         pricing.findViewById(R.id.btn_take_actions).performClick();
         AppHarness.run(500);
         assertEquals("Please submit the accuracy check", ShadowToast.getTextOfLatestToast());
@@ -68,7 +53,7 @@ public class StoreLevelActionsTest {
         AppHarness.run(500);
         actions.findViewById(R.id.backBtn).performClick();
         AppHarness.run(1_000);
-        AppHarness.row(actions.findViewById(R.id.recycler_kpi), 1).itemView.findViewById(R.id.btn_take_actions).performClick();
+        AppHarness.kpiRow(actions, "Pricing").findViewById(R.id.btn_take_actions).performClick();
         AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_pricing) != null, 10_000);
         RecyclerView labels = actions.findViewById(R.id.recycler_pricing);
         View cola = AppHarness.row(labels, 1).itemView;
@@ -85,7 +70,7 @@ public class StoreLevelActionsTest {
         View submitted = actions.findViewById(R.id.submitted_btn);
         AppHarness.waitFor(submitted::isShown, 20_000);
         JsonObject answers = JsonParser.parseString(StubServer.latestActions("demo", "lena")).getAsJsonObject().getAsJsonObject("answers");
-        assertEquals("{\"id\":\"4\",\"reasons\":[\"41\"]}", answers.get("901").toString());
-        assertEquals("3", answers.getAsJsonObject("903").get("id").getAsString());
+        assertEquals("{\"id\":\"4\",\"reasons\":[\"41\"]}", answers.get("321901").toString());
+        assertEquals("3", answers.getAsJsonObject("321903").get("id").getAsString());
     }
 }

@@ -72,15 +72,15 @@ class GenericRecyclerViewAdapter : RecyclerView.Adapter<GenericRecyclerViewAdapt
     /**
      * Bindable view holder class used with the adapter.
 
-     * When binding it's expecting views to have the BR.item property set.
+     * When binding it's expecting views to have the BR.item (or BR.itemViewModel) property set.
      *
      * @property binding The data binding of the item view
      */
     class BindableViewHolder(private val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(itemViewItem: GenericRecyclerViewItem) {
-            // setVariable's result is ignored, so a layout without an item variable binds nothing.
-            binding.setVariable(BR.item, itemViewItem)
+            // The analytics rows name their variable item, the perfect shelving rows itemViewModel.
+            if (!binding.setVariable(BR.item, itemViewItem)) binding.setVariable(BR.itemViewModel, itemViewItem)
         }
     }
 

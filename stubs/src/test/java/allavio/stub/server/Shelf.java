@@ -139,6 +139,26 @@ final class Shelf {
         return "https://" + c.id + ".platform.example/media/photos/" + p.id + ".jpg";
     }
 
+    /** The SKU's facings on the photo, in its pixels: a facing is an eighth of its width, a third of its height. */
+    static JsonArray boxes(Photo p, int skuId, int facings) {
+        JsonArray boxes = new JsonArray();
+        byte[] h = Wire.sha256(look(p.bytes), ("box:" + skuId).getBytes(StandardCharsets.UTF_8));
+        int[] size = size(p.bytes);
+        long width = Math.max(8, size[0] / 8), height = Math.max(8, size[1] / 3);
+        for (int i = 0; i < facings; i++) {
+            JsonObject b = new JsonObject();
+            long left = (h[(2 * i) % 32] & 0xff) * (size[0] - width) / 255;
+            long top = (h[(2 * i + 1) % 32] & 0xff) * (size[1] - height) / 255;
+            b.addProperty("bbox_type", "inclusion");
+            b.addProperty("left", left);
+            b.addProperty("top", top);
+            b.addProperty("right", left + width);
+            b.addProperty("bottom", top + height);
+            boxes.add(b);
+        }
+        return boxes;
+    }
+
     // ----------------------------------------------------------------- GET api/v3/get_instant_result/
 
     static JsonObject instantResults(Session s) {
@@ -162,23 +182,7 @@ final class Shelf {
             for (Map.Entry<Integer, Integer> e : detect(c, p).entrySet()) {
                 JsonObject sku = c.skus.get(e.getKey());
                 JsonObject item = new JsonObject();
-                JsonArray boxes = new JsonArray();
-                byte[] h = Wire.sha256(look(p.bytes), ("box:" + e.getKey()).getBytes(StandardCharsets.UTF_8));
-                // Boxes lie within the photo, in its pixels: a facing is an eighth of its width, a third of its height.
-                int[] size = size(p.bytes);
-                long width = Math.max(8, size[0] / 8), height = Math.max(8, size[1] / 3);
-                for (int i = 0; i < e.getValue(); i++) {
-                    JsonObject b = new JsonObject();
-                    long left = (h[(2 * i) % 32] & 0xff) * (size[0] - width) / 255;
-                    long top = (h[(2 * i + 1) % 32] & 0xff) * (size[1] - height) / 255;
-                    b.addProperty("bbox_type", "inclusion");
-                    b.addProperty("left", left);
-                    b.addProperty("top", top);
-                    b.addProperty("right", left + width);
-                    b.addProperty("bottom", top + height);
-                    boxes.add(b);
-                }
-                item.add("bbox", boxes);
+                item.add("bbox", boxes(p, e.getKey(), e.getValue()));
                 JsonObject meta = new JsonObject();
                 meta.addProperty("sku_id", String.valueOf(e.getKey()));
                 meta.addProperty("sku_name", sku.get("name").getAsString());
@@ -270,25 +274,26 @@ final class Shelf {
         Client c = s.user.client;
         String cat = category(s);
         int target = target(c);
-        boolean pricing = "pricing".equals(spec.get("kpi_type_name").getAsString());
+        boolean seenSkus = !"osa".equals(spec.get("kpi_type_name").getAsString());
+        boolean planogram = "planogram".equals(spec.get("kpi_type_name").getAsString());
         List<JsonObject> skus = missing(s);
         JsonArray reasons = spec.getAsJsonArray("reasons");
         int all = c.skusOf(cat).size();
         int value = osa(s);
         String summaryLine = (all - skus.size()) + " of " + all + " SKUs on the shelf";
-        if (pricing) {
-            // Pricing asks about the SKUs seen; its compliance is the share whose label was found right.
+        if (seenSkus) {
+            // Pricing and planogram ask about the SKUs seen; compliance is the share answered with the first option.
             Map<Integer, Integer> seen = sessionFacings(s);
             skus = new ArrayList<>();
             for (JsonObject sku : c.skusOf(cat)) if (seen.containsKey(sku.get("id").getAsInt())) skus.add(sku);
             String right = reasons.get(0).getAsJsonObject().get("id").getAsString();
             int ok = 0;
             for (JsonObject sku : skus) {
-                JsonObject answer = s.actionAnswers.get(sku.get("id").getAsInt());
+                JsonObject answer = s.actionAnswers.get(actionId(spec, sku));
                 if (answer != null && right.equals(answer.get("id").getAsString())) ok++;
             }
             value = skus.isEmpty() ? 0 : Math.round(100f * ok / skus.size());
-            summaryLine = ok + " of " + skus.size() + " price labels right";
+            summaryLine = ok + " of " + skus.size() + ": " + reasons.get(0).getAsJsonObject().get("title").getAsString();
         }
         String title = spec.get("title").getAsString();
         String workflow = spec.get("workflow").getAsString();
@@ -328,14 +333,15 @@ final class Shelf {
 
         JsonArray actions = new JsonArray();
         for (JsonObject sku : skus) {
-            int actionId = sku.get("id").getAsInt();
+            int actionId = actionId(spec, sku);
             JsonObject answer = s.actionAnswers.get(actionId);
             JsonObject a = new JsonObject();
             a.addProperty("action_id", actionId);
             a.addProperty("title", String.format(template, sku.get("title").getAsString()));
             a.addProperty("action_type_id", spec.get("action_type_id").getAsString());
             a.addProperty("reason_type", "single_select");
-            a.addProperty("description", pricing ? "Seen on the photos of this visit" : "Not found on the photos of this visit");
+            a.addProperty("description", seenSkus ? "Seen on the photos of this visit" : "Not found on the photos of this visit");
+            if (planogram) a.add("positional_data", where(s, sku.get("id").getAsInt(), actions.size() + 1));
             a.addProperty("is_optional", false);
             JsonArray opts = reasons.deepCopy();
             for (int i = 0; i < opts.size(); i++) {
@@ -356,6 +362,23 @@ final class Shelf {
         }
         b.add("actions", actions);
         return b;
+    }
+
+    /** An action names its type and its SKU, so each KPI of a session has actions of its own. */
+    static int actionId(JsonObject spec, JsonObject sku) {
+        return spec.get("action_type_id").getAsInt() * 1000 + sku.get("id").getAsInt();
+    }
+
+    /** Where a SKU seen stands: its first facing on the first photo of the session that shows it. */
+    static JsonObject where(Session s, int skuId, int sequence) {
+        for (Photo p : s.photos) {
+            Integer facings = detect(s.user.client, p).get(skuId);
+            if (facings == null) continue;
+            JsonObject box = boxes(p, skuId, 1).get(0).getAsJsonObject();
+            return Wire.obj("image_id", p.id, "sequence_no", String.valueOf(sequence), "coordinates", box,
+                    "sku_pack_shot", "https://" + s.user.client.id + ".platform.example/media/skus/" + skuId + ".jpg");
+        }
+        return null;
     }
 
     static JsonObject actions(Session s) {
