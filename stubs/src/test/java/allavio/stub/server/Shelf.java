@@ -324,12 +324,15 @@ final class Shelf {
         b.add("compliance_metrics", metrics);
         b.add("feedback_info", new JsonArray());
         String template = spec.get("template_text").getAsString();
-        JsonObject actionType = Wire.obj("id", spec.get("action_type_id"), "title", String.format(template, "the SKU"), "template_text", template);
+        String done = String.format(template, "the SKU");
+        JsonObject actionType = Wire.obj("id", spec.get("action_type_id"), "title", done, "template_text", done);
         actionType.add("associated_reasons", reasons.deepCopy());
         JsonArray types = new JsonArray();
         types.add(actionType);
         b.add("action_types", types);
-        b.add("kpi_configs", Wire.obj("kpi_user_workflow_version", workflow));
+        JsonObject configs = Wire.obj("kpi_user_workflow_version", workflow);
+        if (spec.has("selection_configs")) configs.add("selection_configs", spec.get("selection_configs"));
+        b.add("kpi_configs", configs);
 
         JsonArray actions = new JsonArray();
         for (JsonObject sku : skus) {
