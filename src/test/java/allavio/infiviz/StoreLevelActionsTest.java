@@ -5,30 +5,45 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.allavio.commonui.databinding.BottomBtnBinding;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import allavio.infiviz.starttour.createSession.adapters.TabAdapter;
+import allavio.infiviz.uiUtils.RectView;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 18: lena's config turns store-level actions on. Once her session is processed, the store
- * screen offers them: a KPI's actions wait for its accuracy check; a SKU checked there comes to
- * the pricing screen as a wrong label with its reason; Submit with a SKU left unanswered is
- * refused, here and on the OSA pages, and once all are answered the server holds the answers.
+ * Jobs 18 and 19: lena's config turns store-level actions on. Once her session is processed, the
+ * store screen offers them: a KPI's actions wait for its accuracy check; a SKU checked there comes
+ * to the pricing screen as a wrong label with its reason; on pricing, the OSA pages and perfect
+ * shelving (a SKU's box on the photo opens its actions in the bottom sheet) Submit is refused
+ * while a SKU is unanswered; once every KPI is answered the evidence photos are taken and sent,
+ * and the server holds the answers and the photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLevelActionsTest {
@@ -38,7 +53,7 @@ public class StoreLevelActionsTest {
     }
 
     @Test
-    public void accuracyCheckThenPricingReachTheServer() throws Exception {
+    public void actionsOfEachKpiAndTheEvidenceReachTheServer() throws Exception {
         Activity actions = AppHarness.openStoreLevelActions();
 
         View pricing = AppHarness.kpiRow(actions, "Pricing");
@@ -94,9 +109,86 @@ public class StoreLevelActionsTest {
         osaSubmit.performClick();
         AppHarness.waitFor(() -> actions.findViewById(R.id.submitted_btn).isShown(), 20_000);
 
+        // Perfect shelving: each SKU has a box on the photo; a box tapped opens its actions in the bottom sheet.
+        actions.findViewById(R.id.backBtn).performClick();
+        AppHarness.run(1_000);
+        AppHarness.kpiRow(actions, "Perfect shelving").findViewById(R.id.lbl_check_accuracy).performClick();
+        AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_accuracy) != null, 10_000);
+        actions.findViewById(R.id.submit_btn).performClick();
+        actions.findViewById(R.id.backBtn).performClick();
+        AppHarness.run(1_000);
+        AppHarness.kpiRow(actions, "Perfect shelving").findViewById(R.id.btn_take_actions).performClick();
+        AppHarness.run(1_000);
+        RecyclerView categories = (RecyclerView) ((ViewGroup) actions.findViewById(R.id.top_bar).getParent()).getChildAt(1);
+        ((ViewGroup) AppHarness.row(categories, 0).itemView).getChildAt(0).performClick();
+
+        // The photo with a box for each SKU: a box tapped opens its actions in the bottom sheet.
+        AppHarness.waitFor(() -> actions.findViewById(R.id.image_container) != null, 10_000);
+        View photo = actions.findViewById(R.id.image_container);
+        AppHarness.waitFor(() -> ReflectionHelpers.getField(photo, "rectViews") != null, 10_000);
+        Dialog sheet = tapBox(photo, 0);
+        AppHarness.findText(sheet.getWindow().getDecorView(), "Put in its place").performClick();
+        sheet.findViewById(R.id.close_btn).performClick();
+        AppHarness.run(500);
+
+        View shelvingSubmit = actions.findViewById(R.id.submit_btn);
+        shelvingSubmit.performClick();
+        AppHarness.run(500);
+        assertEquals("Please answer all actions to submit", ShadowToast.getTextOfLatestToast());
+
+        sheet = tapBox(photo, 1);
+        AppHarness.findText(sheet.getWindow().getDecorView(), "Could not move").performClick();
+        AppHarness.run(500);
+        AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView reasons = why.getListView();
+        reasons.performItemClick(reasons.getChildAt(0), 0, reasons.getItemIdAtPosition(0)); // No room on the shelf
+        why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        sheet.findViewById(R.id.close_btn).performClick();
+        AppHarness.run(500);
+        shelvingSubmit.performClick();
+        AppHarness.waitFor(() -> actions.findViewById(R.id.submitted_btn).isShown(), 20_000);
+
+        // Evidence, once every KPI is answered: the camera (demo photos here) for the session, then Upload.
+        actions.findViewById(R.id.backBtn).performClick();
+        AppHarness.run(500);
+        actions.findViewById(R.id.backBtn).performClick();
+        AppHarness.run(1_000);
+        View evidence = actions.findViewById(R.id.evidence_btn);
+        AppHarness.waitFor(evidence::isShown, 10_000);
+        evidence.performClick();
+        AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_evidence_category) != null, 10_000);
+        AppHarness.row(actions.findViewById(R.id.recycler_evidence_category), 0).itemView.findViewById(R.id.rl_header).performClick();
+        Activity camera = AppHarness.next(20_000);
+        AppHarness.pickDemoSet(camera);
+        AppHarness.returnResult(actions, camera);
+        AppHarness.run(1_000);
+        actions.findViewById(R.id.upload_btn).performClick();
+        AppHarness.waitFor(() -> {
+            AppHarness.runStartedServices();
+            return JsonParser.parseString(StubServer.latestActions("demo", "lena")).getAsJsonObject().get("evidence").getAsInt() == 1;
+        }, 30_000);
+
         JsonObject answers = JsonParser.parseString(StubServer.latestActions("demo", "lena")).getAsJsonObject().getAsJsonObject("answers");
         assertEquals("{\"id\":\"1\",\"reasons\":[]}", answers.get("311902").toString());
         assertEquals("{\"id\":\"4\",\"reasons\":[\"41\"]}", answers.get("321901").toString());
         assertEquals("3", answers.getAsJsonObject("321903").get("id").getAsString());
+        int moved = 0, notMoved = 0;
+        for (String shelved : new String[]{"331901", "331903"}) {
+            JsonObject a = answers.getAsJsonObject(shelved);
+            if (a.get("id").getAsString().equals("5")) moved++;
+            if (a.toString().equals("{\"id\":\"6\",\"reasons\":[\"61\"]}")) notMoved++;
+        }
+        assertEquals(1, moved);
+        assertEquals(1, notMoved);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Dialog tapBox(View photo, int index) throws Exception {
+        RectF box = ((List<RectView>) ReflectionHelpers.getField(photo, "rectViews")).get(index).getRect();
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY(), 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, box.centerX(), box.centerY(), 0));
+        AppHarness.run(1_000);
+        return ShadowDialog.getLatestDialog();
     }
 }

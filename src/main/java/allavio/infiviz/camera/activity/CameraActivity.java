@@ -9,6 +9,7 @@ import allavio.infiviz.IntentConstants;
 import allavio.infiviz.R;
 import allavio.infiviz.SharedPreferences.AllavioPreferences;
 import allavio.infiviz.actionflow.versionone.fragments.KPIDetailFragment;
+import allavio.infiviz.actionflow.presentation.modifiedactionflow.fragments.EvidenceCategoryFragment;
 import allavio.infiviz.actionflow.versionone.fragments.KpiFragment;
 import allavio.infiviz.analytics.mixpanel.MixPanelUtils;
 import allavio.infiviz.camera.BaseCameraActivity;
@@ -72,7 +73,8 @@ public class CameraActivity extends BaseCameraActivity {
      * fragments.
      */
     private boolean isActionScreen(){
-        return (fromScreen != null && ( fromScreen.equals(KPIDetailFragment.class.getName()) || fromScreen.equals(KpiFragment.class.getName())));
+        return (fromScreen != null && ( fromScreen.equals(KPIDetailFragment.class.getName()) || fromScreen.equals(KpiFragment.class.getName())
+                || fromScreen.equals(EvidenceCategoryFragment.class.getName())));
     }
 
     @Override
