@@ -89,12 +89,7 @@ public class StoreLevelActionsTest {
         // OSA: its pages follow the accuracy check; Submit is refused until the missing SKU is answered.
         actions.findViewById(R.id.backBtn).performClick();
         AppHarness.run(1_000);
-        AppHarness.kpiRow(actions, "On-shelf availability").findViewById(R.id.lbl_check_accuracy).performClick();
-        AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_accuracy) != null, 10_000);
-        actions.findViewById(R.id.submit_btn).performClick();
-        actions.findViewById(R.id.backBtn).performClick();
-        AppHarness.run(1_000);
-        AppHarness.kpiRow(actions, "On-shelf availability").findViewById(R.id.btn_take_actions).performClick();
+        takeActionsAfterAccuracyCheck(actions, "On-shelf availability");
         AppHarness.waitFor(() -> actions.findViewById(R.id.viewPager) != null, 10_000);
         View osaSubmit = actions.findViewById(R.id.submit_btn);
         osaSubmit.performClick();
@@ -109,15 +104,10 @@ public class StoreLevelActionsTest {
         osaSubmit.performClick();
         AppHarness.waitFor(() -> actions.findViewById(R.id.submitted_btn).isShown(), 20_000);
 
-        // Perfect shelving: each SKU has a box on the photo; a box tapped opens its actions in the bottom sheet.
+        // Perfect shelving.
         actions.findViewById(R.id.backBtn).performClick();
         AppHarness.run(1_000);
-        AppHarness.kpiRow(actions, "Perfect shelving").findViewById(R.id.lbl_check_accuracy).performClick();
-        AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_accuracy) != null, 10_000);
-        actions.findViewById(R.id.submit_btn).performClick();
-        actions.findViewById(R.id.backBtn).performClick();
-        AppHarness.run(1_000);
-        AppHarness.kpiRow(actions, "Perfect shelving").findViewById(R.id.btn_take_actions).performClick();
+        takeActionsAfterAccuracyCheck(actions, "Perfect shelving");
         AppHarness.run(1_000);
         RecyclerView categories = (RecyclerView) ((ViewGroup) actions.findViewById(R.id.top_bar).getParent()).getChildAt(1);
         ((ViewGroup) AppHarness.row(categories, 0).itemView).getChildAt(0).performClick();
@@ -180,6 +170,16 @@ public class StoreLevelActionsTest {
         }
         assertEquals(1, moved);
         assertEquals(1, notMoved);
+    }
+
+    /** Submits the KPI's accuracy check as it stands, then opens its actions. */
+    private static void takeActionsAfterAccuracyCheck(Activity actions, String kpi) throws Exception {
+        AppHarness.kpiRow(actions, kpi).findViewById(R.id.lbl_check_accuracy).performClick();
+        AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_accuracy) != null, 10_000);
+        actions.findViewById(R.id.submit_btn).performClick();
+        actions.findViewById(R.id.backBtn).performClick();
+        AppHarness.run(1_000);
+        AppHarness.kpiRow(actions, kpi).findViewById(R.id.btn_take_actions).performClick();
     }
 
     @SuppressWarnings("unchecked")

@@ -1007,7 +1007,7 @@ final class Backend {
     private MockResponse models(Exchange x) {
         User u = auth(x);
         JsonObject data = new JsonObject();
-        data.add("on_device_ai_enabled", (u.config.has("on_device_ai_enabled") ? u.config : u.client.config).get("on_device_ai_enabled"));
+        data.add("on_device_ai_enabled", u.setting("on_device_ai_enabled"));
         data.add("model_config", u.client.seed.has("model_config") ? u.client.seed.getAsJsonArray("model_config").deepCopy() : new JsonArray());
         data.add("available_models", u.client.seed.has("models") ? u.client.seed.getAsJsonArray("models").deepCopy() : new JsonArray());
         return json(Wire.obj("status", 200, "data", data));

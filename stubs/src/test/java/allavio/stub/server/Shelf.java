@@ -259,9 +259,8 @@ final class Shelf {
      */
     static List<JsonObject> kpiBuckets(Session s) {
         JsonObject kpi = s.user.client.seed.getAsJsonObject("kpi");
-        JsonObject cfg = s.user.config.has("store_level_actions_enabled") ? s.user.config : s.user.client.config;
         List<JsonObject> l = new ArrayList<>();
-        if (kpi.has("store_level") && cfg.get("store_level_actions_enabled").getAsBoolean()) {
+        if (kpi.has("store_level") && s.user.setting("store_level_actions_enabled").getAsBoolean()) {
             for (var spec : kpi.getAsJsonArray("store_level")) l.add(kpiBucket(s, spec.getAsJsonObject()));
         } else {
             l.add(kpiBucket(s, Wire.obj("kpi_id", KPI_PREFIX + category(s), "kpi_type_name", "osa", "title", "On-shelf availability",
@@ -276,16 +275,16 @@ final class Shelf {
         int target = target(c);
         boolean seenSkus = !"osa".equals(spec.get("kpi_type_name").getAsString());
         boolean planogram = "planogram".equals(spec.get("kpi_type_name").getAsString());
-        List<JsonObject> skus = missing(s);
+        // OSA asks about the SKUs missing from the photos, pricing and planogram about those seen.
+        Map<Integer, Integer> seen = sessionFacings(s);
+        List<JsonObject> skus = new ArrayList<>();
+        for (JsonObject sku : c.skusOf(cat)) if (seen.containsKey(sku.get("id").getAsInt()) == seenSkus) skus.add(sku);
         JsonArray reasons = spec.getAsJsonArray("reasons");
         int all = c.skusOf(cat).size();
         int value = osa(s);
         String summaryLine = (all - skus.size()) + " of " + all + " SKUs on the shelf";
         if (seenSkus) {
-            // Pricing and planogram ask about the SKUs seen; compliance is the share answered with the first option.
-            Map<Integer, Integer> seen = sessionFacings(s);
-            skus = new ArrayList<>();
-            for (JsonObject sku : c.skusOf(cat)) if (seen.containsKey(sku.get("id").getAsInt())) skus.add(sku);
+            // Compliance is the share of the SKUs seen answered with the first option.
             String right = reasons.get(0).getAsJsonObject().get("id").getAsString();
             int ok = 0;
             for (JsonObject sku : skus) {

@@ -100,6 +100,11 @@ final class State {
             }
         }
 
+        /** A config setting as the user has it: the seed's user config over the client's. */
+        JsonElement setting(String key) {
+            return (config.has(key) ? config : client.config).get(key);
+        }
+
         /** The user's stores in seed order. */
         List<JsonObject> stores() {
             List<JsonObject> l = new ArrayList<>();
