@@ -29,11 +29,13 @@ import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.helperIntentModels.ImageDetails;
 import allavio.infiviz.image.ImagePreviewActivity;
 import allavio.infiviz.image.adapters.ImagePreviewAdapter;
+import allavio.stub.server.StubServer;
 
 /**
  * Job 12: the user takes photos of a shelf with the camera (client demo: the four-direction
  * order, the next photo's side picked after each one); they reach the review screen in order, each
- * with its side. A photo retaken from the review's gallery takes that photo's place.
+ * with its side. A photo retaken from the review's gallery takes that photo's place, and is the one
+ * uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
@@ -107,5 +109,19 @@ public class CaptureTest {
         assertEquals(2, shown.size());
         assertTrue(first + " " + shown.get(0).getImageUri(), !first.equals(shown.get(0).getImageUri()));
         assertTrue(new File(Uri.parse(shown.get(0).getImageUri()).getPath()).length() > 0);
+
+        // Upload sends the retaken photo in the first one's place, and not the old one.
+        AppHarness.upload(review);
+        List<List<byte[]>> sessions = StubServer.sessionPhotos("demo", "dana");
+        List<byte[]> held = sessions.get(sessions.size() - 1);
+        assertEquals(2, held.size());
+        assertEquals(0.8f, hue(held.get(0)), 0.03f);
+        assertEquals(0.4f, hue(held.get(1)), 0.03f);
+    }
+
+    /** The hue of a photo's background (its top-left corner). */
+    static float hue(byte[] jpeg) throws Exception {
+        Color c = new Color(ImageIO.read(new java.io.ByteArrayInputStream(jpeg)).getRGB(2, 2));
+        return Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), null)[0];
     }
 }

@@ -1,5 +1,6 @@
 package allavio.infiviz.starttour.ImageGallery;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -127,7 +128,7 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
         updateUi();
     }
 
-    /** The retaken photo takes the place of the one shown. */
+    /** The retaken photo takes the place of the one shown, in the stored session too (its row keeps side, bay and stack). */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -135,6 +136,13 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
             ImageDetails retaken = (ImageDetails) data.getSerializableExtra(IntentConstants.IMAGE_DETAIL_OBJECT);
             images.set(data.getIntExtra(IntentConstants.IMAGE_POSITION, binding.viewPager.getCurrentItem()), retaken);
             alteredImages.put(retaken.getDbId(), retaken);
+            if (retaken.getDbId() != 0) {
+                ContentValues values = new ContentValues();
+                values.put("image_path", retaken.getImageUri());
+                values.put("zoom", String.valueOf(retaken.getZOOM()));
+                values.put("flash", Boolean.TRUE.equals(retaken.getFLASH()) ? "1" : "0");
+                DatabaseWrapper.updateImageDb(values, retaken.getDbId());
+            }
             adapter.notifyDataSetChanged();
         }
     }

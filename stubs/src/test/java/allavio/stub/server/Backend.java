@@ -626,6 +626,19 @@ final class Backend {
         return Wire.obj("answers", answers, "evidence", evidence.size()).toString();
     }
 
+    /** The photos held for each of a user's v2 sessions, oldest first. */
+    synchronized List<List<byte[]>> sessionPhotos(String client, String username) {
+        User u = state.clients.get(client).users.get(username);
+        List<List<byte[]>> all = new ArrayList<>();
+        for (Session s : state.sessions.values()) {
+            if (s.user != u) continue;
+            List<byte[]> held = new ArrayList<>();
+            for (Photo p : s.photos) held.add(p.bytes);
+            all.add(held);
+        }
+        return all;
+    }
+
     /** The shot logs (visits, sessions) a user's devices sent. */
     synchronized String shotLogs(String client, String username) {
         JsonArray mine = new JsonArray();

@@ -184,6 +184,11 @@ public final class StubServer {
         return backend.latestActions(client, username);
     }
 
+    /** The photos the server holds for each session (v2) of a user of a client, oldest session first, each in the order sent. */
+    public static List<List<byte[]>> sessionPhotos(String client, String username) {
+        return backend.sessionPhotos(client, username);
+    }
+
     /** The shot logs that a user of a client sent (JSON). */
     public static String shotLogs(String client, String username) {
         return backend.shotLogs(client, username);
