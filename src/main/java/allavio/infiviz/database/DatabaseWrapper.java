@@ -1572,8 +1572,8 @@ public class DatabaseWrapper {
             return;
         }
         for (ImageDetails image : images) {
-            Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM image_table WHERE _id=? OR image_path=? LIMIT 1",
-                    args(image.getDbId(), image.getImageUri()));
+            Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM image_table WHERE _id=? OR (image_path=? AND group_id=?) LIMIT 1",
+                    args(image.getDbId(), image.getImageUri(), image.getGroupId()));
             try {
                 if (cursor.moveToFirst()) {
                     image.setBackendId(lng(cursor, "backend_id"));
@@ -1650,7 +1650,7 @@ public class DatabaseWrapper {
         ContentValues values = new ContentValues();
         values.put("uploaded", TRUE);
         values.put("backend_id", backendId);
-        update(IMAGE_TABLE, values, "image_path=?", item.getImagePath());
+        update(IMAGE_TABLE, values, "image_path=? AND group_id=?", item.getImagePath(), item.getGroupId());
         return item.getGroupId() != null && checkIfSessionIsSynced(item.getGroupId());
     }
 
