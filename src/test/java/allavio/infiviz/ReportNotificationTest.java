@@ -8,6 +8,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +22,8 @@ import allavio.infiviz.Report.ui.AllReports;
 
 /**
  * Job 23: the store list sets the morning alarm; when it goes off, the reports still missing are
- * fetched and a notification says they are ready, which opens them.
+ * fetched and a notification says they are ready, which opens them; the store list marks them new
+ * until then.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportNotificationTest {
@@ -52,9 +54,14 @@ public class ReportNotificationTest {
                 ready = n;
             }
         }
+        // The store list marks the new reports until they are opened.
+        View newReport = stores.findViewById(R.id.red_dot);
+        AppHarness.waitFor(newReport::isShown, 5_000);
         ready.contentIntent.send();
         Activity reports = AppHarness.next(10_000);
         assertEquals(AllReports.class, reports.getClass());
         AppHarness.waitFor(() -> AppHarness.texts(reports).contains("Shelf only partly captured"), 10_000);
+        reports.finish();
+        AppHarness.waitFor(() -> !newReport.isShown(), 5_000);
     }
 }

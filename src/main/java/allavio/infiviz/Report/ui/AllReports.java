@@ -32,6 +32,7 @@ import allavio.infiviz.Report.data.helper.ReportPeriodFormater;
 import allavio.infiviz.Report.data.model.ImageFlags;
 import allavio.infiviz.Report.data.model.PeriodCalendar;
 import allavio.infiviz.Report.data.model.ReportsCardDataModel;
+import allavio.infiviz.SharedPreferences.AllavioPreferences;
 import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.databinding.ActivityAllReportsBinding;
 import allavio.infiviz.utils.StringResourceLanguageUtils;
@@ -80,6 +81,8 @@ public class AllReports extends LanguageBaseActivity implements ReportAdapter.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindViews();
+        // The user sees the reports: the store list's new-report mark goes.
+        AllavioPreferences.saveIsNewReport(this, false);
 
         backIv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,8 +91,10 @@ public class SyncReportsServiceFromNotification extends LifecycleService {
                 if (totalSessionCount == 0 || reportedCount < totalSessionCount) {
                     return;
                 }
-                // Every queued session has its answer: tell the user the reports are ready.
+                // Every queued session has its answer: tell the user the reports are ready (and
+                // mark them new on the store list).
                 if (AllavioPreferences.getTokenPref(App.appInstance) != null) {
+                    AllavioPreferences.saveIsNewReport(SyncReportsServiceFromNotification.this, true);
                     new ReportNotification(SyncReportsServiceFromNotification.this,
                             StringResourceLanguageUtils.getStringForGivenResourceId(R.string.ancillary_screens_report),
                             "New reports are ready");
