@@ -730,7 +730,7 @@ public class DatabaseWrapper {
      * The category name of the task, or null when the task is not stored.
      */
     public static String fetchCategoryName(String taskId) {
-        return firstString("SELECT category_name FROM task WHERE task_id=? AND category_name IS NOT NULL", taskId);
+        return taskId == null ? null : firstString("SELECT category_name FROM task WHERE task_id=? AND category_name IS NOT NULL", taskId);
     }
 
     public static Calendar fetchSessionDate(String externalSessionId) {
