@@ -82,6 +82,7 @@ public class CaptureSurveyTest {
         Dialog both = popup(second);
         RecyclerView photos = both.findViewById(R.id.questionsRecycler);
         assertEquals(2, photos.getAdapter().getItemCount());
+        photos.scrollToPosition(1);
         RecyclerView secondPhoto = AppHarness.row(photos, 1).itemView.findViewById(R.id.questionAnswerRecycler);
         answer(AppHarness.row(secondPhoto, 0).itemView, 0);
         both.findViewById(R.id.saveBtn).performClick();
@@ -95,9 +96,10 @@ public class CaptureSurveyTest {
         }, 20_000);
         String held = StubServer.surveys("demo", "nina");
         assertTrue(held, held.contains("{\"question_id\":51,\"answerOptions\":[{\"id\":511,"));
+        assertFalse(held, held.contains("{\"id\":512,"));
         try (Cursor photo = DatabaseWrapper.getReadableDatabase().rawQuery("SELECT backend_id FROM image_table ORDER BY _id", null)) {
             while (photo.moveToNext()) {
-                assertTrue(held, held.contains("\"photo_id\":\"" + photo.getLong(0) + "\""));
+                assertTrue(held, photo.getLong(0) > 0 && held.contains("\"photo_id\":\"" + photo.getLong(0) + "\""));
             }
         }
     }
