@@ -26,6 +26,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -426,9 +427,19 @@ public final class AppHarness {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("the app started a service it does not have", e);
             }
-            Robolectric.buildService(type, started).create().startCommand(0, 1);
+            // Android hands a start to the service's running instance; a new one only after it stopped.
+            ServiceController<? extends android.app.Service> running = SERVICES.get(type);
+            if (running != null && !shadowOf(running.get()).isStoppedBySelf()) {
+                running.withIntent(started).startCommand(0, ++startIds);
+            } else {
+                SERVICES.put(type, Robolectric.buildService(type, started).create().startCommand(0, ++startIds));
+            }
         }
     }
+
+    /** The services that runStartedServices runs, by class, and the last start id it gave. */
+    private static final java.util.Map<Class<?>, ServiceController<? extends android.app.Service>> SERVICES = new java.util.HashMap<>();
+    private static int startIds;
 
     /** Taps the view among root's descendants that shows the text (or its nearest clickable parent). */
     static void tapText(View root, String text) {

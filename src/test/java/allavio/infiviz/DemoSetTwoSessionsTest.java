@@ -1,10 +1,13 @@
 package allavio.infiviz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -18,8 +21,8 @@ import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 import allavio.stub.server.StubServer;
 
 /**
- * Jobs 13 and 35: one demo set captured in two sessions (its photos are the same files); uploading
- * the second leaves the first's photos unsent, and the first then sends its own.
+ * Jobs 13, 14 and 35: one demo set captured in two sessions (its photos are the same files); each
+ * session sends its own photos, and each photo's row keeps the server id of its own session's copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoSetTwoSessionsTest {
@@ -28,39 +31,43 @@ public class DemoSetTwoSessionsTest {
         AppHarness.startServer();
     }
 
-    private static int sentPhotos(long groupId) {
+    /** The server ids of a session's photos that are marked sent, in capture order. */
+    private static List<String> serverIds(long groupId) {
+        List<String> ids = new ArrayList<>();
         try (Cursor c = DatabaseWrapper.getReadableDatabase().rawQuery(
-                "SELECT COUNT(*) FROM image_table WHERE group_id=? AND uploaded=1", new String[]{String.valueOf(groupId)})) {
-            c.moveToFirst();
-            return c.getInt(0);
+                "SELECT backend_id FROM image_table WHERE group_id=? AND uploaded=1 ORDER BY _id", new String[]{String.valueOf(groupId)})) {
+            while (c.moveToNext()) ids.add(c.getString(0));
         }
+        return ids;
+    }
+
+    private static long groupId(Activity review) {
+        return ((Session) review.getIntent().getSerializableExtra(IntentConstants.SESSION)).getGroupId();
     }
 
     @Test
-    public void eachSessionSendsItsOwnPhotos() throws Exception {
+    public void eachSessionKeepsItsOwnPhotos() throws Exception {
         AppHarness.enterLogin("demo", "dana", "dana-pass-3");
         AppHarness.next(30_000);
         Activity store = AppHarness.visitStore(0);
         Activity first = AppHarness.captureDemoSet(store);
         AppHarness.run(1_000);
-        long firstGroup = ((Session) first.getIntent().getSerializableExtra(IntentConstants.SESSION)).getGroupId();
         first.finish();
         store.finish();
         Activity stores = AppHarness.running(VisitStoreListKotlinActivity.class);
         AppHarness.controllerOf(stores).pause().resume();
 
+        // The first session's photos go up in the background; the second is captured and uploaded.
         Activity second = AppHarness.upload(AppHarness.captureDemoSet(AppHarness.visitStore(1)));
-        assertEquals(1, StubServer.sessionPhotos("demo", "dana").size());
-        assertEquals(0, sentPhotos(firstGroup));
-
-        // The store list's Sync sends the first session: its own two photos.
-        second.finish();
-        AppHarness.controllerOf(stores).pause().resume();
-        stores.findViewById(R.id.sync_layout).performClick();
         AppHarness.waitFor(() -> {
             AppHarness.runStartedServices();
-            return StubServer.sessionPhotos("demo", "dana").size() == 2 && sentPhotos(firstGroup) == 2;
-        }, 40_000);
-        for (List<byte[]> held : StubServer.sessionPhotos("demo", "dana")) assertEquals(2, held.size());
+            return serverIds(groupId(first)).size() == 2;
+        }, 30_000);
+        List<List<byte[]>> held = StubServer.sessionPhotos("demo", "dana");
+        assertEquals(2, held.size());
+        for (List<byte[]> photos : held) assertEquals(2, photos.size());
+        assertEquals(2, serverIds(groupId(second)).size());
+        assertTrue(serverIds(groupId(first)) + " " + serverIds(groupId(second)),
+                Collections.disjoint(serverIds(groupId(first)), serverIds(groupId(second))));
     }
 }

@@ -1353,10 +1353,10 @@ public class DatabaseWrapper {
     }
 
     /**
-     * Photos of the session still to be sent.
+     * Photos of the session, sent in the background or not.
      */
     public static int fetchImageCountOpportunistic(String sessionId) {
-        return firstInt("SELECT COUNT(*) FROM image_table WHERE group_id=? AND deleted=0 AND (uploaded IS NULL OR uploaded=0)", 0, sessionId);
+        return fetchImageCount(sessionId);
     }
 
     public static int fetchTotalCount(long sessionId) {

@@ -1,25 +1,32 @@
 package allavio.infiviz.database.asyncTasks;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.os.Build;
 
+import allavio.infiviz.App;
 import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.helperIntentModels.ImageDetails;
 import allavio.infiviz.helperIntentModels.Session;
 import allavio.infiviz.newListeners.OnImageInsert;
+import allavio.infiviz.services.OpportunisticUploadService;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
  * Writes the photos of the given sessions to image_table. A photo not stored yet (db id 0) gets a
  * row and its db id; a stored one gets its path, flash, zoom and position rewritten, since a retake
- * changes them.
+ * changes them. Once stored, each session's photos start going up in the background
+ * (OpportunisticUploadService) while the user reviews them.
  */
 public class InsertImageDetail extends AsyncTask<Session, Void, Void> {
 
     private final OnImageInsert listener;
+    private final ArrayList<Integer> sessionsWithPhotos = new ArrayList<>();
 
     public InsertImageDetail(OnImageInsert listener) {
         this.listener = listener;
@@ -31,6 +38,9 @@ public class InsertImageDetail extends AsyncTask<Session, Void, Void> {
         for (Session session : sessions) {
             if (session == null || session.getImageDirections() == null) {
                 continue;
+            }
+            if (!session.getImageDirections().isEmpty()) {
+                sessionsWithPhotos.add(session.getGroupId());
             }
             for (ImageDetails image : session.getImageDirections()) {
                 if (image.getImageUri() == null) {
@@ -102,6 +112,14 @@ public class InsertImageDetail extends AsyncTask<Session, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        for (int sessionId : sessionsWithPhotos) {
+            Intent intent = new Intent(App.appInstance, OpportunisticUploadService.class).putExtra("session_id", sessionId);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                App.appInstance.startForegroundService(intent);
+            } else {
+                App.appInstance.startService(intent);
+            }
+        }
         if (listener != null) {
             listener.onImageInsert();
         }

@@ -141,6 +141,8 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
                 values.put("image_path", retaken.getImageUri());
                 values.put("zoom", String.valueOf(retaken.getZOOM()));
                 values.put("flash", Boolean.TRUE.equals(retaken.getFLASH()) ? "1" : "0");
+                // The old photo may have gone up in the background already: the new one goes too.
+                values.put("uploaded", 0);
                 DatabaseWrapper.updateImageDb(values, retaken.getDbId());
             }
             adapter.notifyDataSetChanged();

@@ -19,6 +19,7 @@ import java.security.Provider;
 import java.security.Security;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -55,6 +56,8 @@ public final class StubServer {
 
     private static volatile State state;
     private static volatile Backend backend;
+    /** While set, the answers to photo uploads wait for it (a slow network): the photo is kept at once. */
+    private static volatile CountDownLatch photoAnswers;
     private static MockWebServer https;
     private static MockWebServer http;
 
@@ -189,6 +192,13 @@ public final class StubServer {
         return backend.sessionPhotos(client, username);
     }
 
+    /** Holds (true) or lets go (false) the answers to photo uploads, so that a test can act while uploads run. */
+    public static void holdPhotoAnswers(boolean held) {
+        CountDownLatch held0 = photoAnswers;
+        photoAnswers = held ? new CountDownLatch(1) : null;
+        if (held0 != null) held0.countDown();
+    }
+
     /** The shot logs that a user of a client sent (JSON). */
     public static String shotLogs(String client, String username) {
         return backend.shotLogs(client, username);
@@ -217,7 +227,16 @@ public final class StubServer {
         if (url == null) return new MockResponse().setResponseCode(400).setBody("bad request target\n");
         Headers headers = r.getHeaders();
         byte[] body = r.getBody().readByteArray();
-        return backend.handle(new Wire.Exchange(r.getMethod(), url, headers, body));
+        MockResponse answer = backend.handle(new Wire.Exchange(r.getMethod(), url, headers, body));
+        CountDownLatch held = photoAnswers;
+        if (held != null && url.encodedPath().contains("/sync-photo")) {
+            try {
+                held.await(60, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return answer;
     }
 
     /** MockWebServer keeps every request for takeRequest(); the stand-in never reads them, so they are dropped. */
