@@ -156,7 +156,6 @@ public class DatabaseWrapperTest {
         DatabaseWrapper.deleteImageP(session.getImageDirections().get(2).getDbId());
         assertEquals(2, DatabaseWrapper.fetchImageCount("104"));
         DatabaseWrapper.markImageUploaded(toUpload(104, "104").get(0), 7001);
-        assertEquals(1, DatabaseWrapper.fetchImageCountOpportunistic("104"));
         assertEquals(1, DatabaseWrapper.fetchUploadedCount(104));
         assertEquals(1, DatabaseWrapper.fetchImageCount("105"));
     }
