@@ -34,6 +34,8 @@ import com.allavio.commonui.databinding.BottomBtnBinding;
 
 import allavio.infiviz.databinding.ActivityGuidlinesBinding;
 import allavio.infiviz.guidelines.GuidelinesActivity;
+import allavio.infiviz.helperIntentModels.Session;
+import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 import allavio.stub.server.StubServer;
 
 /**
@@ -383,6 +385,17 @@ public final class AppHarness {
             if (title.contentEquals(((TextView) row.findViewById(R.id.txt_kpi_name)).getText())) return row;
         }
         throw new AssertionError("no KPI " + title);
+    }
+
+    /** Goes back from the given screens, newest first, to the store list, which resumes. */
+    static void backToStoreList(Activity... screens) {
+        for (Activity screen : screens) screen.finish();
+        controllerOf(running(VisitStoreListKotlinActivity.class)).pause().resume();
+    }
+
+    /** The group id of the session that a review screen shows. */
+    static long groupId(Activity review) {
+        return ((Session) review.getIntent().getSerializableExtra(IntentConstants.SESSION)).getGroupId();
     }
 
     /** On the review screen: Upload, once the upload service has sent the session. */

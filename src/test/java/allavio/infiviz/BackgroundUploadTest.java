@@ -17,8 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import allavio.infiviz.constants.SessionSyncStatus;
 import allavio.infiviz.database.DatabaseWrapper;
 import com.allavio.commonui.databinding.BottomBtnBinding;
-import allavio.infiviz.helperIntentModels.Session;
-import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 import allavio.stub.server.StubServer;
 
 /**
@@ -34,7 +32,7 @@ public class BackgroundUploadTest {
     }
 
     private static String status(Activity review) {
-        long groupId = ((Session) review.getIntent().getSerializableExtra(IntentConstants.SESSION)).getGroupId();
+        long groupId = AppHarness.groupId(review);
         try (Cursor c = DatabaseWrapper.getReadableDatabase().rawQuery(
                 "SELECT status FROM session_table WHERE session_id=?", new String[]{String.valueOf(groupId)})) {
             return c.moveToFirst() ? c.getString(0) : null;
@@ -62,10 +60,7 @@ public class BackgroundUploadTest {
         assertEquals(2, latestHeld().size());
 
         // Upload tapped while the background upload still waits for the server's answers.
-        review.finish();
-        store.finish();
-        Activity stores = AppHarness.running(VisitStoreListKotlinActivity.class);
-        AppHarness.controllerOf(stores).pause().resume();
+        AppHarness.backToStoreList(review, store);
         StubServer.holdPhotoAnswers(true);
         Activity second = AppHarness.captureDemoSet(AppHarness.visitStore(1));
         AppHarness.waitFor(() -> {

@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import allavio.infiviz.database.DatabaseWrapper;
-import allavio.infiviz.helperIntentModels.Session;
-import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 import allavio.stub.server.StubServer;
 
 /**
@@ -41,10 +39,6 @@ public class DemoSetTwoSessionsTest {
         return ids;
     }
 
-    private static long groupId(Activity review) {
-        return ((Session) review.getIntent().getSerializableExtra(IntentConstants.SESSION)).getGroupId();
-    }
-
     @Test
     public void eachSessionKeepsItsOwnPhotos() throws Exception {
         AppHarness.enterLogin("demo", "dana", "dana-pass-3");
@@ -52,22 +46,19 @@ public class DemoSetTwoSessionsTest {
         Activity store = AppHarness.visitStore(0);
         Activity first = AppHarness.captureDemoSet(store);
         AppHarness.run(1_000);
-        first.finish();
-        store.finish();
-        Activity stores = AppHarness.running(VisitStoreListKotlinActivity.class);
-        AppHarness.controllerOf(stores).pause().resume();
+        AppHarness.backToStoreList(first, store);
 
         // The first session's photos go up in the background; the second is captured and uploaded.
         Activity second = AppHarness.upload(AppHarness.captureDemoSet(AppHarness.visitStore(1)));
         AppHarness.waitFor(() -> {
             AppHarness.runStartedServices();
-            return serverIds(groupId(first)).size() == 2;
+            return serverIds(AppHarness.groupId(first)).size() == 2;
         }, 30_000);
         List<List<byte[]>> held = StubServer.sessionPhotos("demo", "dana");
         assertEquals(2, held.size());
         for (List<byte[]> photos : held) assertEquals(2, photos.size());
-        assertEquals(2, serverIds(groupId(second)).size());
-        assertTrue(serverIds(groupId(first)) + " " + serverIds(groupId(second)),
-                Collections.disjoint(serverIds(groupId(first)), serverIds(groupId(second))));
+        assertEquals(2, serverIds(AppHarness.groupId(second)).size());
+        assertTrue(serverIds(AppHarness.groupId(first)) + " " + serverIds(AppHarness.groupId(second)),
+                Collections.disjoint(serverIds(AppHarness.groupId(first)), serverIds(AppHarness.groupId(second))));
     }
 }
