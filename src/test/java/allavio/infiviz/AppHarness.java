@@ -387,10 +387,12 @@ public final class AppHarness {
         throw new AssertionError("no KPI " + title);
     }
 
-    /** Goes back from the given screens, newest first, to the store list, which resumes. */
-    static void backToStoreList(Activity... screens) {
+    /** Goes back from the given screens, newest first, to the store list, which resumes; returns it. */
+    static Activity backToStoreList(Activity... screens) {
         for (Activity screen : screens) screen.finish();
-        controllerOf(running(VisitStoreListKotlinActivity.class)).pause().resume();
+        Activity stores = running(VisitStoreListKotlinActivity.class);
+        controllerOf(stores).pause().resume();
+        return stores;
     }
 
     /** The group id of the session that a review screen shows. */

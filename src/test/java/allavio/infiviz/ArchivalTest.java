@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import allavio.infiviz.autoarchive.utils.ArchivalStatus;
 import allavio.infiviz.database.DatabaseWrapper;
 import com.allavio.commonui.databinding.BottomBtnBinding;
-import allavio.infiviz.helperIntentModels.Session;
 import allavio.infiviz.starttour.session.SessionActivity;
 
 /**
@@ -75,7 +74,7 @@ public class ArchivalTest {
         PhoneCamera.show(CaptureTest.shelf(0.3f));
         Activity review = photographTask(store, 0);
         ((BottomBtnBinding) DataBindingUtil.getBinding(review.findViewById(R.id.upload_btn))).button.performClick();
-        long old = ((Session) review.getIntent().getSerializableExtra(IntentConstants.SESSION)).getGroupId();
+        long old = AppHarness.groupId(review);
         AppHarness.waitFor(() -> {
             AppHarness.runStartedServices();
             return "2".equals(sessionColumn("status", old));

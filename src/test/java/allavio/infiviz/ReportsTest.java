@@ -26,7 +26,6 @@ import allavio.infiviz.Report.data.helper.StartDayTimestamp;
 import allavio.infiviz.Report.ui.StoreReports;
 import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.notification_fallback.NFallbackAlarmManager;
-import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
 /**
  * Jobs 22 and 24: the store list's sync fetches the reports of a visit made yesterday (the periods
@@ -57,9 +56,7 @@ public class ReportsTest {
         ContentValues day = new ContentValues();
         day.put("start_day_timestamp", new StartDayTimestamp().getStartDayTimestamp(System.currentTimeMillis() - 86_400_000L));
         DatabaseWrapper.getWritableDatabase().update("image_table", day, null, null);
-        preview.finish();
-        Activity stores = AppHarness.running(VisitStoreListKotlinActivity.class);
-        AppHarness.controllerOf(stores).pause().resume();
+        Activity stores = AppHarness.backToStoreList(preview);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         return stores;
     }

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
 /** Job 25: the settings screen counts the photos of sessions not sent yet. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +24,7 @@ public class SettingsTest {
         AppHarness.next(30_000);
         Activity preview = AppHarness.captureDemoSet(AppHarness.visitFirstStore());
         AppHarness.run(1_000);
-        preview.finish();
-        Activity stores = AppHarness.running(VisitStoreListKotlinActivity.class);
-        AppHarness.controllerOf(stores).pause().resume();
+        Activity stores = AppHarness.backToStoreList(preview);
 
         Activity settings = AppHarness.chooseMenu(stores, "Settings");
         AppHarness.run(500);

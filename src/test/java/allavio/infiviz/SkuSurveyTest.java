@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 import allavio.infiviz.survey.activities.SurveyActivity;
 import allavio.infiviz.survey.activities.SurveyEditActivity;
 import allavio.infiviz.survey.activities.SurveyReviewActivity;
@@ -62,9 +61,7 @@ public class SkuSurveyTest {
         assertEquals(List.of("1", "Cola 500 ml", "5", "Cola 1 L"), AppHarness.texts(review.findViewById(R.id.sku_preview_rv)).subList(0, 4));
 
         review.findViewById(R.id.start_new_session_btn).performClick();
-        store.finish();
-        Activity stores = AppHarness.running(VisitStoreListKotlinActivity.class);
-        AppHarness.controllerOf(stores).pause().resume();
+        Activity stores = AppHarness.backToStoreList(store);
         stores.findViewById(R.id.sync_layout).performClick();
         AppHarness.waitFor(() -> {
             AppHarness.runStartedServices();

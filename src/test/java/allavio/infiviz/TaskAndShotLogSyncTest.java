@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import allavio.infiviz.database.DatabaseWrapper;
-import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 import allavio.stub.server.StubServer;
 
 /**
@@ -42,9 +41,7 @@ public class TaskAndShotLogSyncTest {
     public void summarySyncSendsTheVisitAndReplacesTheTasks() throws Exception {
         AppHarness.logIn("kiran", "kiran-pass-6");
         Activity store = AppHarness.visitStore(1);
-        store.finish();
-        Activity stores = AppHarness.running(VisitStoreListKotlinActivity.class);
-        AppHarness.controllerOf(stores).pause().resume();
+        Activity stores = AppHarness.backToStoreList(store);
         assertEquals(3, taskIds("store_id IS NULL").size());
 
         Activity summary = AppHarness.chooseMenu(stores, "Summary");

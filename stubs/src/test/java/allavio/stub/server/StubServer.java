@@ -194,9 +194,9 @@ public final class StubServer {
 
     /** Holds (true) or lets go (false) the answers to photo uploads, so that a test can act while uploads run. */
     public static void holdPhotoAnswers(boolean held) {
-        CountDownLatch held0 = photoAnswers;
+        CountDownLatch previous = photoAnswers;
         photoAnswers = held ? new CountDownLatch(1) : null;
-        if (held0 != null) held0.countDown();
+        if (previous != null) previous.countDown();
     }
 
     /** The shot logs that a user of a client sent (JSON). */
