@@ -105,13 +105,13 @@ public class CaptureSurveyTest {
     }
 
     /** The questionnaire popup once it shows (a new one, not the given one). */
-    private static Dialog popup(Dialog before) throws Exception {
+    static Dialog popup(Dialog before) throws Exception {
         AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.questionsRecycler) != null, 10_000);
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void answer(View question, int option) {
+    static void answer(View question, int option) {
         ((ViewGroup) question.findViewById(R.id.optionsGroup)).getChildAt(option).performClick();
     }
 

@@ -2802,6 +2802,15 @@ public class DatabaseWrapper {
         getWritableDatabase().delete("survey_new", "image_uri=?", args(imageUri));
     }
 
+    /**
+     * The answers given for a photo follow it when a retaken photo takes its place.
+     */
+    public static void moveSurveyToImage(String oldImageUri, String newImageUri) {
+        ContentValues values = new ContentValues();
+        values.put("image_uri", newImageUri);
+        update("survey_new", values, "image_uri=?", oldImageUri);
+    }
+
     public static void markSurveyQuestionnaireUploaded(String sessionId) {
         ContentValues values = new ContentValues();
         values.put("is_uploaded", TRUE);

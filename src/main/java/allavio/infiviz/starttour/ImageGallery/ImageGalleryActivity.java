@@ -128,13 +128,13 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
         updateUi();
     }
 
-    /** The retaken photo takes the place of the one shown, in the stored session too (its row keeps side, bay and stack). */
+    /** The retaken photo takes the place of the one shown, in the stored session too (its row keeps side, bay and stack, and its answers follow it). */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RETAKE && resultCode == RESULT_OK && data != null) {
             ImageDetails retaken = (ImageDetails) data.getSerializableExtra(IntentConstants.IMAGE_DETAIL_OBJECT);
-            images.set(data.getIntExtra(IntentConstants.IMAGE_POSITION, binding.viewPager.getCurrentItem()), retaken);
+            ImageDetails replaced = images.set(data.getIntExtra(IntentConstants.IMAGE_POSITION, binding.viewPager.getCurrentItem()), retaken);
             alteredImages.put(retaken.getDbId(), retaken);
             if (retaken.getDbId() != 0) {
                 ContentValues values = new ContentValues();
@@ -145,6 +145,7 @@ public class ImageGalleryActivity extends LanguageBaseActivity {
                 values.put("uploaded", 0);
                 DatabaseWrapper.updateImageDb(values, retaken.getDbId());
             }
+            DatabaseWrapper.moveSurveyToImage(replaced.getImageUri(), retaken.getImageUri());
             adapter.notifyDataSetChanged();
         }
     }

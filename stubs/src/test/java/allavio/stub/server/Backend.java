@@ -751,8 +751,10 @@ final class Backend {
                 for (JsonElement t : s.getAsJsonArray("tasks")) has |= t.getAsString().equals(taskId);
                 if (!has) continue;
                 // The task as this store's copy of it is named (networkTask): STORE/TASK.
-                JsonObject details = Wire.obj("merchandiser_task_id", str(s, "store_id") + "/" + taskId, "show_per_photo", survey.get("show_per_photo"),
-                        "show_after_every_photo", survey.get("show_after_every_photo"), "survey_questions", survey.getAsJsonArray("questions"));
+                String atStop = System.getProperty(StubServer.SURVEY_AT_STOP);
+                JsonObject details = Wire.obj("merchandiser_task_id", str(s, "store_id") + "/" + taskId,
+                        "show_per_photo", atStop == null ? survey.get("show_per_photo") : Boolean.parseBoolean(atStop),
+                        "show_after_every_photo", atStop == null ? survey.get("show_after_every_photo") : false, "survey_questions", survey.getAsJsonArray("questions"));
                 JsonArray dl = new JsonArray();
                 dl.add(details);
                 info.add(Wire.obj("store_id", str(s, "store_id"), "show_survey", true, "survey_details", dl));

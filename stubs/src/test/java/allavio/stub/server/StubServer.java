@@ -172,6 +172,13 @@ public final class StubServer {
         System.clearProperty(WITHDRAWN);
     }
 
+    static final String SURVEY_AT_STOP = "allavio.stub.server.surveyAtStop";
+
+    /** The client's survey is asked at Stop (per photo, or once for the session) instead of as the seed sets it. */
+    public static void askSurveyAtStop(boolean perPhoto) {
+        System.setProperty(SURVEY_AT_STOP, String.valueOf(perPhoto));
+    }
+
     /** Firebase's side: the data messages the server sent to this FCM registration id, taken once. */
     public static List<Map<String, String>> takePushes(String registrationId) {
         return backend.takePushes(registrationId);
