@@ -41,16 +41,7 @@ public class CaptureSurveyTest {
 
     @Test
     public void questionsAfterEachPhotoAreStoredEditedAndUploaded() throws Exception {
-        AppHarness.enterLogin("demo", "zoe", "zoe-pass-10");
-        AppHarness.next(30_000);
-        Activity store = AppHarness.visitFirstStore();
-        View chiller = AppHarness.row(store.findViewById(R.id.action_item_rv), 1).itemView;
-        assertTrue(AppHarness.texts(chiller).contains("Demo chiller"));
-        AppHarness.waitFor(() -> DatabaseWrapper.isShowAfterEveryPhoto("DEMO-003", "DEMO-003/T-DEMO-CHL"), 20_000);
-        PhoneCamera.show(CaptureTest.shelf(0.1f));
-        PhoneCamera.show(CaptureTest.shelf(0.5f));
-        Activity camera = AppHarness.startTask(store, chiller.findViewById(R.id.start_tv));
-        AppHarness.run(1_000);
+        Activity camera = chillerCamera(() -> DatabaseWrapper.isShowAfterEveryPhoto("DEMO-003", "DEMO-003/T-DEMO-CHL"));
 
         camera.findViewById(R.id.capture_iv).performClick();
         Dialog first = popup(null);
@@ -102,6 +93,24 @@ public class CaptureSurveyTest {
                 assertTrue(held, photo.getLong(0) > 0 && held.contains("\"photo_id\":\"" + photo.getLong(0) + "\""));
             }
         }
+    }
+
+    /**
+     * zoe's camera on demo's chiller task at DEMO-003, once the store's survey format (as the given
+     * check reads it) has arrived; two shelves (hues 0.1 and 0.5) before the lens.
+     */
+    static Activity chillerCamera(java.util.function.BooleanSupplier surveyFormat) throws Exception {
+        AppHarness.enterLogin("demo", "zoe", "zoe-pass-10");
+        AppHarness.next(30_000);
+        Activity store = AppHarness.visitFirstStore();
+        View chiller = AppHarness.row(store.findViewById(R.id.action_item_rv), 1).itemView;
+        assertTrue(AppHarness.texts(chiller).contains("Demo chiller"));
+        AppHarness.waitFor(surveyFormat, 20_000);
+        PhoneCamera.show(CaptureTest.shelf(0.1f));
+        PhoneCamera.show(CaptureTest.shelf(0.5f));
+        Activity camera = AppHarness.startTask(store, chiller.findViewById(R.id.start_tv));
+        AppHarness.run(1_000);
+        return camera;
     }
 
     /** The questionnaire popup once it shows (a new one, not the given one). */

@@ -94,17 +94,7 @@ public class CaptureTest {
         // Retake: the first photo, opened from the review, is taken again and takes its place.
         RecyclerView thumbnails = review.findViewById(R.id.image_preview_rv);
         String first = ((ImagePreviewAdapter) thumbnails.getAdapter()).getmImageDirectionList().get(0).getImageUri();
-        thumbnails.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity gallery = AppHarness.next(10_000);
-        PhoneCamera.show(shelf(0.8f));
-        gallery.findViewById(R.id.retake_layout).performClick();
-        Activity retake = AppHarness.next(10_000);
-        AppHarness.run(1_000);
-        retake.findViewById(R.id.capture_iv).performClick();
-        AppHarness.waitFor(retake::isFinishing, 10_000);
-        AppHarness.returnResult(gallery, retake);
-        gallery.onBackPressed();
-        AppHarness.returnResult(review, gallery);
+        retakeFirst(review, 0.8f);
         List<ImageDetails> shown = ((ImagePreviewAdapter) thumbnails.getAdapter()).getmImageDirectionList();
         assertEquals(2, shown.size());
         assertTrue(first + " " + shown.get(0).getImageUri(), !first.equals(shown.get(0).getImageUri()));
@@ -117,6 +107,22 @@ public class CaptureTest {
         assertEquals(2, held.size());
         assertEquals(0.8f, hue(held.get(0)), 0.03f);
         assertEquals(0.4f, hue(held.get(1)), 0.03f);
+    }
+
+    /** Opens the review's first photo in the gallery, retakes it (a shelf of the given hue) and goes back to the review. */
+    static void retakeFirst(Activity review, float hue) throws Exception {
+        RecyclerView thumbnails = review.findViewById(R.id.image_preview_rv);
+        AppHarness.row(thumbnails, 0).itemView.performClick();
+        Activity gallery = AppHarness.next(10_000);
+        PhoneCamera.show(shelf(hue));
+        gallery.findViewById(R.id.retake_layout).performClick();
+        Activity retake = AppHarness.next(10_000);
+        AppHarness.run(1_000);
+        retake.findViewById(R.id.capture_iv).performClick();
+        AppHarness.waitFor(retake::isFinishing, 10_000);
+        AppHarness.returnResult(gallery, retake);
+        gallery.onBackPressed();
+        AppHarness.returnResult(review, gallery);
     }
 
     /** The hue of a photo's background (its top-left corner). */

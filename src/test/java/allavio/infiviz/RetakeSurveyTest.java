@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.database.Cursor;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,15 +43,7 @@ public class RetakeSurveyTest {
 
     @Test
     public void retakenPhotoKeepsItsAnswers() throws Exception {
-        AppHarness.enterLogin("demo", "zoe", "zoe-pass-10");
-        AppHarness.next(30_000);
-        Activity store = AppHarness.visitFirstStore();
-        View chiller = AppHarness.row(store.findViewById(R.id.action_item_rv), 1).itemView;
-        AppHarness.waitFor(() -> DatabaseWrapper.isShowPerPhoto("DEMO-003", "DEMO-003/T-DEMO-CHL"), 20_000);
-        PhoneCamera.show(CaptureTest.shelf(0.1f));
-        PhoneCamera.show(CaptureTest.shelf(0.5f));
-        Activity camera = AppHarness.startTask(store, chiller.findViewById(R.id.start_tv));
-        AppHarness.run(1_000);
+        Activity camera = CaptureSurveyTest.chillerCamera(() -> DatabaseWrapper.isShowPerPhoto("DEMO-003", "DEMO-003/T-DEMO-CHL"));
         TextView taken = camera.findViewById(R.id.photo_count_tv);
         camera.findViewById(R.id.capture_iv).performClick();
         AppHarness.waitFor(() -> "1".contentEquals(taken.getText()), 10_000);
@@ -73,18 +64,7 @@ public class RetakeSurveyTest {
         assertFalse(atStop.isShowing());
         Activity review = AppHarness.next(20_000);
 
-        RecyclerView thumbnails = review.findViewById(R.id.image_preview_rv);
-        AppHarness.row(thumbnails, 0).itemView.performClick();
-        Activity gallery = AppHarness.next(10_000);
-        PhoneCamera.show(CaptureTest.shelf(0.8f));
-        gallery.findViewById(R.id.retake_layout).performClick();
-        Activity retake = AppHarness.next(10_000);
-        AppHarness.run(1_000);
-        retake.findViewById(R.id.capture_iv).performClick();
-        AppHarness.waitFor(retake::isFinishing, 10_000);
-        AppHarness.returnResult(gallery, retake);
-        gallery.onBackPressed();
-        AppHarness.returnResult(review, gallery);
+        CaptureTest.retakeFirst(review, 0.8f);
 
         AppHarness.upload(review);
         AppHarness.waitFor(() -> {
