@@ -19,8 +19,8 @@ import allavio.infiviz.uiUtils.DialogBox;
 import allavio.infiviz.utils.StringResourceLanguageUtils;
 
 /**
- * Runs the developer-mode and automatic-time checks whenever any activity resumes. One dialog
- * field is shared by all activities.
+ * Runs the developer-mode and automatic-time checks whenever any activity resumes. The dialog
+ * fields are shared by all activities.
  */
 public class InfiActivityLifecycleCallback implements Application.ActivityLifecycleCallbacks {
 
@@ -29,6 +29,11 @@ public class InfiActivityLifecycleCallback implements Application.ActivityLifecy
      * again.
      */
     private AlertDialog dialogue;
+
+    /**
+     * Holds the most recent time dialog. It is cleared on pause like the field above.
+     */
+    private AlertDialog timeDialogue;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -57,8 +62,8 @@ public class InfiActivityLifecycleCallback implements Application.ActivityLifecy
 
         checkForDeveloperMode(activity);
 
-        // When this preference is set, the time check here and the dismissal in onActivityPaused
-        // are both skipped. The developer-mode check above still runs.
+        // When this preference is set, the time check here is skipped. The developer-mode check
+        // above still runs.
         if (AllavioPreferences.getDeviceTimeChange(activity))
             return;
 
@@ -103,7 +108,7 @@ public class InfiActivityLifecycleCallback implements Application.ActivityLifecy
 
     private void displayPopUp(Activity activity) {
         View action_item = activity.getLayoutInflater().inflate(R.layout.layout_processing_failed, null);
-        dialogue = DialogBox.showProcessingFailedDialog(activity, StringResourceLanguageUtils.getStringForGivenResourceId(R.string.infilifecycle_screen_phone_date_inaccurate_warning), StringResourceLanguageUtils.getStringForGivenResourceId(R.string.infilifecycle_screen_setting), action_item, view -> {
+        timeDialogue = DialogBox.showProcessingFailedDialog(activity, StringResourceLanguageUtils.getStringForGivenResourceId(R.string.infilifecycle_screen_phone_date_inaccurate_warning), StringResourceLanguageUtils.getStringForGivenResourceId(R.string.infilifecycle_screen_setting), action_item, view -> {
             // Request code 0 marks the date-settings result, and 1 marks the developer-settings
             // result.
             activity.startActivityForResult(new Intent(Settings.ACTION_DATE_SETTINGS), 0);
@@ -121,13 +126,15 @@ public class InfiActivityLifecycleCallback implements Application.ActivityLifecy
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (AllavioPreferences.getDeviceTimeChange(activity))
-            return;
-
-        // The dialog is dismissed on pause so it does not outlive the activity it was shown on.
+        // The dialogs are dismissed on pause so they do not outlive the activity they were shown on.
         if (dialogue != null) {
             dialogue.dismiss();
             dialogue = null;
+        }
+
+        if (timeDialogue != null) {
+            timeDialogue.dismiss();
+            timeDialogue = null;
         }
 
     }
