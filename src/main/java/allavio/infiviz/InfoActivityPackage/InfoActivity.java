@@ -412,8 +412,7 @@ public class InfoActivity extends LanguageBaseActivity {
         }
         float effectiveLength = 0;
         for (Map.Entry<String, Float> entry : mBrandLengthMap.entrySet()) {
-            // Unlike the brand chart, this match is case-sensitive.
-            if (entry.getKey().equals("others")) {
+            if (entry.getKey().equalsIgnoreCase("others")) {
                 pieEntryList.add(0, new PieEntry((entry.getValue() * 100) / totalLength, entry.getKey(), entry.getValue()));
                 effectiveLength = effectiveLength + entry.getValue();
             } else {
@@ -452,7 +451,7 @@ public class InfoActivity extends LanguageBaseActivity {
 
         // The grey is put ahead of the palette, so "others" at index 0 is grey and the following
         // slices take palette colours from index 0 on.
-        if (useGreyColor && pieEntryList.get(0).getLabel().equals("others")) {
+        if (useGreyColor && pieEntryList.get(0).getLabel().equalsIgnoreCase("others")) {
             colors.add(Color.parseColor("#403e37"));
         }
 
