@@ -225,11 +225,11 @@ public class MainActivity extends LanguageBaseActivity implements SSOListener<SS
         // compound drawable index 0 is left, index 2 is right
         boolean isClicked = false;
         if (loginPasswordText.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR) {
-            if (event.getRawX() >= (binding.loginLayout.passwordEt.getRight() - binding.loginLayout.passwordEt.getCompoundDrawables()[2].getBounds().width())) {
+            if (event.getX() >= (binding.loginLayout.passwordEt.getWidth() - binding.loginLayout.passwordEt.getCompoundDrawables()[2].getBounds().width())) {
                 isClicked = true;
             }
         } else {
-            if (event.getRawX() <= (binding.loginLayout.passwordEt.getLeft() + binding.loginLayout.passwordEt.getCompoundDrawables()[0].getBounds().width())) {
+            if (event.getX() <= binding.loginLayout.passwordEt.getCompoundDrawables()[0].getBounds().width()) {
                 isClicked = true;
             }
         }
@@ -347,6 +347,9 @@ public class MainActivity extends LanguageBaseActivity implements SSOListener<SS
         if (!isLoggedIn && !IntentConstants.isUpdateDialogShown) {
             checkAppUpdate();
         }
+        if (isLoggedIn) {
+            startLocationUpdates();
+        }
     }
 
     private void authenticateClient(final String clientId) {
@@ -408,7 +411,7 @@ public class MainActivity extends LanguageBaseActivity implements SSOListener<SS
 
     private void updateApp(AppUpdateModel appUpdateModel) {
         if (appUpdateModel != null) {
-            if (appUpdateModel.getData().isRecommend_upgrade()) {
+            if (appUpdateModel.getData().isRecommend_upgrade() && !appUpdateModel.getData().isForce_upgrade()) {
                 showAppUpdateALert(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_new_version_available),
                         StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_new_version_msg), false);
             } else if (appUpdateModel.getData().isForce_upgrade()) {
@@ -543,10 +546,16 @@ public class MainActivity extends LanguageBaseActivity implements SSOListener<SS
                                 .create();
                         logoutDialog.show();
                         Utils.setDialogueBtnColor(logoutDialog);
-                    } catch (IOException e) {
+                    } catch (IOException | JSONException e) {
                         e.printStackTrace();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                        AlertDialog errorDialog = new AlertDialog.Builder(MainActivity.this)
+                                .setCancelable(true)
+                                .setTitle(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_authentication_failed))
+                                .setMessage(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_invalid_username_or_password))
+                                .setPositiveButton(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.main_screen_ok), null)
+                                .create();
+                        errorDialog.show();
+                        Utils.setDialogueBtnColor(errorDialog);
                     }
                 } else {
                     AlertDialog logoutDialog;
