@@ -45,11 +45,10 @@ public class ReportPeriodFormater {
 
     public PeriodRangeModel getThisWeek() {
         c = Calendar.getInstance();
-        // firstDayOfWeek depends on the locale, so +1 is Monday where weeks start on Sunday and
-        // Tuesday where they start on Monday. With a Sunday start, on Wednesday the 10th this goes
-        // to Wednesday the 3rd and then to Monday the 1st.
-        c.add(Calendar.WEEK_OF_YEAR, -1);
-        c.set(Calendar.DAY_OF_WEEK, (c.getFirstDayOfWeek() + 1));
+        // Weeks run Monday to Sunday whatever the locale: on Wednesday the 10th this goes to
+        // Monday the 8th.
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
         long startTime = c.getTimeInMillis();
 
@@ -67,16 +66,19 @@ public class ReportPeriodFormater {
     }
 
     /**
-     * With a Sunday start, on Wednesday the 10th this runs from Monday the 1st to Sunday the 7th.
+     * On Wednesday the 10th this runs from Monday the 1st to Sunday the 7th.
      */
     public PeriodRangeModel getLastWeekRange() {
         c = Calendar.getInstance();
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.add(Calendar.WEEK_OF_YEAR, -1);
-        c.set(Calendar.DAY_OF_WEEK, (c.getFirstDayOfWeek() + 1));
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         long startTime = c.getTime().getTime();
 
         c = Calendar.getInstance();
-        c.set(Calendar.DAY_OF_WEEK, (c.getFirstDayOfWeek()));
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.add(Calendar.WEEK_OF_YEAR, -1);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         long endTime = c.getTime().getTime();
 
         return (new PeriodRangeModel(startDayTimestamp.getStartDayTimestamp(startTime), startDayTimestamp.getStartDayTimestamp(endTime)));
@@ -84,12 +86,15 @@ public class ReportPeriodFormater {
 
     public PeriodRangeModel getLastWeekRangePrevious() {
         c = Calendar.getInstance();
-        c.add(Calendar.WEEK_OF_YEAR, -1);
-        c.set(Calendar.DAY_OF_WEEK, (c.getFirstDayOfWeek() + 1));
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.add(Calendar.WEEK_OF_YEAR, -2);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         long startTime = c.getTime().getTime();
 
         c = Calendar.getInstance();
-        c.set(Calendar.DAY_OF_WEEK, (c.getFirstDayOfWeek()));
+        c.setFirstDayOfWeek(Calendar.MONDAY);
+        c.add(Calendar.WEEK_OF_YEAR, -2);
+        c.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         long endTime = c.getTime().getTime();
 
         return (new PeriodRangeModel(startDayTimestamp.getStartDayTimestamp(startTime), startDayTimestamp.getStartDayTimestamp(endTime)));
