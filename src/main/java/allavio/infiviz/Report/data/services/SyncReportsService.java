@@ -53,6 +53,7 @@ public class SyncReportsService extends LifecycleService {
     private static LiveData<Integer> uploadCount;
     private SyncReportForSessionImages syncReportForSessionImages;
     private Double latitude=0.0, longitude=0.0;
+    private boolean observing;
 
 
     @Override
@@ -77,6 +78,12 @@ public class SyncReportsService extends LifecycleService {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mServiceLooper.quitSafely();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // Must run before mBuilder is used below, because initNotification creates and assigns
@@ -84,8 +91,10 @@ public class SyncReportsService extends LifecycleService {
         notification = initNotification();
 
         // Defaults to 0.0 when the extra is absent. Both values are only forwarded to SyncService.
-        latitude = intent.getDoubleExtra(IntentConstants.LATITUDE,0.0);
-        longitude = intent.getDoubleExtra(IntentConstants.LONGITUDE, 0.0);
+        if (intent != null) {
+            latitude = intent.getDoubleExtra(IntentConstants.LATITUDE,0.0);
+            longitude = intent.getDoubleExtra(IntentConstants.LONGITUDE, 0.0);
+        }
 
         notificationManager = NotificationManagerCompat.from(this);
         notificationManager.notify(SERVICE_ID, mBuilder.build());
@@ -98,6 +107,11 @@ public class SyncReportsService extends LifecycleService {
         msg.arg1 = 1;
         mServiceHandler.sendMessage(msg);
 
+        // The upload count is observed only once per service lifetime.
+        if (observing) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        observing = true;
 
         // The observer is bound to this service's lifecycle and stops receiving updates once the
         // service is destroyed.
