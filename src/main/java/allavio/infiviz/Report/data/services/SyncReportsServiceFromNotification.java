@@ -74,6 +74,12 @@ public class SyncReportsServiceFromNotification extends LifecycleService {
     }
 
     @Override
+    public void onDestroy() {
+        mServiceLooper.quitSafely();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         notification = initNotification();
         notificationManager = NotificationManagerCompat.from(this);
