@@ -67,6 +67,7 @@ public class SyncReportsServiceFromPush extends LifecycleService {
 
         // The system passes a null intent when it restarts the service after killing it. With no
         // session to sync, the service stops.
+        boolean syncRequested = false;
         if (intent != null){
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -74,11 +75,13 @@ public class SyncReportsServiceFromPush extends LifecycleService {
                 // is passed as null. If either required id is missing, no sync is requested.
                 if (bundle.getString("session_id") != null && bundle.getString("store_id") != null) {
                     checkForSessionsNeedReport(intent.getStringExtra("store_id"), intent.getStringExtra("session_id"), intent.getStringExtra("internal_session_id"));
+                    syncRequested = true;
 
                 }
             }
-        }else {
-            Log.i(TAG, "Network call for :: stopping service as intent is null");
+        }
+        if (!syncRequested) {
+            Log.i(TAG, "Network call for :: stopping service as there is no session to sync");
             stopForeground(true);
             stopSelf();
         }
