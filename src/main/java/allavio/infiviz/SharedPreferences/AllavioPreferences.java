@@ -1336,14 +1336,14 @@ public class AllavioPreferences {
 
     public static boolean isDeleteImagesCalledForToday() {
         SharedPreferences preferences = getUserDetailsPreferences((App.appInstance));
-        return null != preferences && preferences.getInt(DELETE_IMAGE_CALLED, -1) == Calendar.getInstance().getTime().getDate();
+        return null != preferences && preferences.getInt(DELETE_IMAGE_CALLED, -1) == Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 
     }
 
     public static void setDeleteImageCalledForToday() {
         SharedPreferences preferences = getUserDetailsPreferences((App.appInstance));
         if (null != preferences) {
-            int current_date = Calendar.getInstance().getTime().getDate();
+            int current_date = Calendar.getInstance().get(Calendar.YEAR) * 1000 + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
             preferences.edit().putInt(DELETE_IMAGE_CALLED, current_date).apply();
         }
     }
