@@ -373,8 +373,9 @@ class ActionActivityViewModel : ViewModel() {
             }
             2 -> {
                 uploadEvidences(context, actionAnswered.actionBucket.getId())
-
+                showProgress.postValue(false)
             }
+            else -> showProgress.postValue(false)
         }
 
     }
@@ -410,7 +411,9 @@ class ActionActivityViewModel : ViewModel() {
             }
             2 -> {
                 uploadEvidences(context, kpiId)
+                showProgress.postValue(false)
             }
+            else -> showProgress.postValue(false)
         }
     }
 
@@ -627,10 +630,10 @@ class ActionActivityViewModel : ViewModel() {
     fun observeMandatoryActionsAnsweredCount(): MutableLiveData<Int> = mandatoryActionsAnsweredCount
 
     fun incrementMandatoryActionsAnsweredCount() {
-        // With no value yet, this posts 0, not 1. So 3 becomes 4, but null becomes 0. The value
+        // With no value yet, this posts 1. So 3 becomes 4, and null becomes 1. The value
         // read is the last one already dispatched to the main thread.
         mandatoryActionsAnsweredCount.postValue(
-            mandatoryActionsAnsweredCount.value?.plus(1) ?: 0
+            mandatoryActionsAnsweredCount.value?.plus(1) ?: 1
         )
     }
 
