@@ -170,6 +170,7 @@ public class KpiDetailListAdapter extends RecyclerView.Adapter<KpiDetailListAdap
         private final View green_layout;
         private final View card_layout;
         private ActionsRecommended dynamicUiItem;
+        private RecyclerView.OnItemTouchListener disableScrollingOnTouch;
 
         public VH(ViewBinding binding) {
             super(binding.getRoot());
@@ -195,8 +196,10 @@ public class KpiDetailListAdapter extends RecyclerView.Adapter<KpiDetailListAdap
                 checkboxBinding.rvDynamicItem.setLayoutManager(new LinearLayoutManager(binding.getRoot().getContext()));
                 // Once a finger moves inside the nested option list, the parent is told not to
                 // intercept, so the drag stays in this list. Returning false still lets the
-                // children get the touch.
-                RecyclerView.OnItemTouchListener disableScrollingOnTouch = new RecyclerView.OnItemTouchListener() {
+                // children get the touch. The listener of the holder's previous bind is removed first.
+                if (disableScrollingOnTouch != null)
+                    checkboxBinding.rvDynamicItem.removeOnItemTouchListener(disableScrollingOnTouch);
+                disableScrollingOnTouch = new RecyclerView.OnItemTouchListener() {
                     @Override
                     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                         if (e.getAction() == MotionEvent.ACTION_MOVE) {
@@ -298,8 +301,10 @@ public class KpiDetailListAdapter extends RecyclerView.Adapter<KpiDetailListAdap
                             if (position != 0) {
                                 answers.setSelected(answers.getActionsOptions().get(position - 1));
                                 addReasons(actionDrowdownItemBinding.spinnerTextView, answers);
-                            } else
+                            } else {
                                 answers.setSelected(null);
+                                addReasons(actionDrowdownItemBinding.spinnerTextView, answers);
+                            }
                             setAnsweredLayout(position != 0);
                         }
 
@@ -307,6 +312,7 @@ public class KpiDetailListAdapter extends RecyclerView.Adapter<KpiDetailListAdap
                         public void onNothingSelected(AdapterView<?> parent) {
                             answers.setSelected(null);
                             setAnsweredLayout(false);
+                            addReasons(actionDrowdownItemBinding.spinnerTextView, answers);
                         }
                     });
                 }
@@ -367,7 +373,7 @@ public class KpiDetailListAdapter extends RecyclerView.Adapter<KpiDetailListAdap
 
             RotateAnimation rotate = new RotateAnimation(0, dynamicUiItem.isDetailViewVisible() ? rotateDegree : 0,
                     Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotate.setDuration(0);
+            rotate.setDuration(duration);
             rotate.setFillAfter(true);
             fwdBtn.startAnimation(rotate);
             dynamicUiLayout.setVisibility(dynamicUiItem.isDetailViewVisible() ? View.VISIBLE : View.GONE);
