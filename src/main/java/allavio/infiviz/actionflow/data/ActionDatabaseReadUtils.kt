@@ -770,7 +770,7 @@ fun isReasonAvailableForSpecificActionWise(actionId: Int, kpiId: Int): Int {
 
     val mCursorForSubReasonAnswered = db.rawQuery(dbForSubReasonAnswered, null)
 
-    return mCursorForSubReasonAnswered.count
+    return mCursorForSubReasonAnswered.use { it.count }
 }
 
 fun isAccuracySubmitted(sessionId: String, kpiTypeName: String): Boolean {
@@ -909,7 +909,7 @@ fun prepareEvidence(
 
         // Checking whether any kpi is not fully achieved
         val mCursor = db.rawQuery(query, arrayOf(sessionId))
-        if (mCursor.count > 0) {
+        if (mCursor.use { cursor -> cursor.count } > 0) {
             // Checking is there any non-optional action or kpi
             val queryForAllNonOptionalActions =
                 "SELECT * FROM action_bucket_table_session " +
@@ -1516,7 +1516,7 @@ private fun getRecommendedActionFromCursorForPricing(
     }
 
     //Check for heading and add to actionRecommendedObj
-    if (category.actionTypeId != actionCursor.getColumnIndex("action_type_id")) {
+    if (category.actionTypeId != actionCursor.getInt(actionCursor.getColumnIndex("action_type_id"))) {
 
         category.actionTypeId =
             actionCursor.getInt(actionCursor.getColumnIndex("action_type_id"))
