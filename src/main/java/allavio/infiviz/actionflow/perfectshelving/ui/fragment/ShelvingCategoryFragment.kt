@@ -63,7 +63,7 @@ class ShelvingCategoryFragment : Hilt_ShelvingCategoryFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentShelvingCategoryBinding.inflate(inflater)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.heading =
             StringResourceLanguageUtils.getStringForGivenResourceId(R.string.perfect_shelving_screen_perfect_shelving)
         binding.viewModel = viewModel
