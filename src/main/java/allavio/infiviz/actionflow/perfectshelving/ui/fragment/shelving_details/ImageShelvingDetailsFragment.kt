@@ -26,11 +26,11 @@ import allavio.infiviz.helperIntentModels.ImageDetails
 import allavio.infiviz.utils.StringResourceLanguageUtils
 
 @AndroidEntryPoint
-class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDetailsFragment() {
+class ImageShelvingDetailsFragment() : Hilt_ImageShelvingDetailsFragment() {
 
     companion object {
         /**
-         * The constructor is private, so this is the only way to create the fragment from Kotlin.
+         * Creates a new instance of the fragment.
          */
         @JvmStatic
         fun newInstance() = ImageShelvingDetailsFragment()
@@ -158,7 +158,7 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
                         showActionBottomDialog(positionalData)
                     }
                     // getCurrentImage() is 1-based, hence the "- 1" wherever the list is indexed.
-                    updateBoundingBox(
+                    if (imageDetailsList.isNotEmpty()) updateBoundingBox(
                         imageDetailsList[viewModel.currentImage - 1],
                         false
                     )
@@ -187,8 +187,8 @@ class ImageShelvingDetailsFragment private constructor() : Hilt_ImageShelvingDet
 
     private fun updateImageCountUI() {
         binding.photoCount.text = "${viewModel.currentImage} / $totalImageCount"
-        if (viewModel.currentImage == 1) disableLeftButton()
         if (viewModel.currentImage == imageDetailsList.size) disableRightButton()
+        if (viewModel.currentImage == 1) disableLeftButton()
     }
 
     private fun updateUI() {
