@@ -19,7 +19,7 @@ import allavio.infiviz.databinding.FragmentShelvingActionsBinding
 import allavio.infiviz.utils.StringResourceLanguageUtils
 
 @AndroidEntryPoint
-class ShelvingActionsFragment private constructor() : Hilt_ShelvingActionsFragment() {
+class ShelvingActionsFragment : Hilt_ShelvingActionsFragment() {
 
     private lateinit var binding: FragmentShelvingActionsBinding
     private lateinit var viewModel: PerfectShelvingVM
