@@ -73,7 +73,8 @@ class PerfectShelvingVM @Inject constructor(
     var actionsSubmitted = false
         private set
 
-    private val imagePositionalDataWithActionsRecommendedMap = HashMap<Long, ImagePositionalDataWithActionsRecommended>() // groups positional data and recommended actions by image backend id
+    @Volatile
+    private var imagePositionalDataWithActionsRecommendedMap = HashMap<Long, ImagePositionalDataWithActionsRecommended>() // groups positional data and recommended actions by image backend id
     private val _uiState = MutableLiveData<UIState<HashMap<Long, ImagePositionalDataWithActionsRecommended>>>()
     val uiState: LiveData<UIState<HashMap<Long, ImagePositionalDataWithActionsRecommended>>>
         get() = _uiState
@@ -206,8 +207,8 @@ class PerfectShelvingVM @Inject constructor(
      */
     private suspend fun createTransformationForActionsForEachImage() {
         withContext(Dispatchers.IO) {
-            // The map is cleared first so that running this again does not append duplicate boxes.
-            imagePositionalDataWithActionsRecommendedMap.clear()
+            // A fresh map is built so that running this again does not append duplicate boxes.
+            val imagePositionalDataWithActionsRecommendedMap = HashMap<Long, ImagePositionalDataWithActionsRecommended>()
             val listOfActionsRecommended =
                 repository.getActionsRecommendedForShelving(externalSessionId)
             for (actionsRecommended: ActionsRecommended in listOfActionsRecommended) {
@@ -246,6 +247,7 @@ class PerfectShelvingVM @Inject constructor(
 
             }
 
+            this@PerfectShelvingVM.imagePositionalDataWithActionsRecommendedMap = imagePositionalDataWithActionsRecommendedMap
             // Images are posted before Success, from the same thread.
             fetchImages()
             _uiState.postValue(UIState.Success(imagePositionalDataWithActionsRecommendedMap))
@@ -687,8 +689,8 @@ class PerfectShelvingVM @Inject constructor(
 
                         } else {
 
-                            // If converting the error body throws, the exception is only printed
-                            // and no UploadError is posted.
+                            // If converting the error body throws, the exception is printed
+                            // and an UploadError is posted.
                             try {
 
                                 val retrofitErrorConverter = ApiClient.getRetrofitErrorConverter()
@@ -703,6 +705,7 @@ class PerfectShelvingVM @Inject constructor(
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                _uiState.postValue(UIState.UploadError(e.message))
                             }
 
                         }
