@@ -44,10 +44,11 @@ class StoreLeveActionsActivity : Hilt_StoreLeveActionsActivity() {
         // getDoubleExtra falls back to 0.0, so a missing coordinate reads as 0.0, never null.
         longitude = intent.getDoubleExtra(IntentConstants.LONGITUDE, 0.0)
         latitude = intent.getDoubleExtra(IntentConstants.LATITUDE, 0.0)
-        // finish() only schedules closing, so the rest of onCreate still runs with an empty
-        // storeId.
+        // finish() only schedules closing, so onCreate returns right after it when storeId is
+        // empty.
         if (storeId == "") {
             finish()
+            return
         }
         storeLevelActionsViewModel = ViewModelProvider(this).get(StoreLevelActionsViewModel::class.java)
 
