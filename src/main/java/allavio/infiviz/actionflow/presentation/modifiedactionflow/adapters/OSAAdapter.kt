@@ -210,8 +210,16 @@ class OSAAdapter(
                         this.setMargins(5, 0, 5, 0)
                     }
             } else {
+                grpHolder.llMain.setBackgroundResource(R.drawable.header_bg)
+                grpHolder.viewLine2.visibility = View.GONE
                 grpHolder.llLabelRow.visibility = View.GONE
                 grpHolder.lblNoData.visibility = View.VISIBLE
+                grpHolder.llMain.layoutParams =
+                    (grpHolder.llMain.layoutParams as RecyclerView.LayoutParams).apply {
+                        this.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        this.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        this.setMargins(5, 0, 5, 20)
+                    }
             }
         } else {
             grpHolder.ivRightArrow?.setImageResource(R.drawable.ic_right_arrow)
