@@ -255,6 +255,10 @@ class PricingAdapter(
                         } else {
                             onSaveAnswerState?.saveAnswersState(list[position])
                             actionsOption.isChecked = true
+                            forgetOtherChecked(
+                                dynamicUiItem.actionsOptions,
+                                actionsOption
+                            )
                             bindingAccuracyChildRowBinding.spinnerTextView.let { view ->
                                 addReasons(
                                     view,
@@ -595,7 +599,7 @@ class PricingAdapter(
         when (currentSelectedItem.type) {
             0 -> {
                 list.addAll(nextPosition, wrapperList)
-                notifyItemRangeChanged(nextPosition, wrapperList.size)
+                notifyDataSetChanged()
             }
         }
     }
