@@ -189,6 +189,8 @@ public class KPIDetailFragment extends KpiBaseFragment implements KpiDetailListA
     }
 
     private void registerActionUploadBroadcast() {
+        if (actionUpload != null)
+            getActivity().unregisterReceiver(actionUpload);
         actionUpload = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -198,8 +200,8 @@ public class KPIDetailFragment extends KpiBaseFragment implements KpiDetailListA
                 if (actionBucketId == null)
                     return;
 
-                String bucketId = intent.getStringExtra(allavio.infiviz.IntentConstants.EXTERNAL_SESSION_ID);
-                if (bucketId.equals(bucketId)) {
+                String sessionId = intent.getStringExtra(allavio.infiviz.IntentConstants.EXTERNAL_SESSION_ID);
+                if (sessionId != null && sessionId.equals(viewModel.getExternalId())) {
                     updateUi();
                 }
             }
