@@ -127,7 +127,7 @@ public abstract class KpiBaseFragment extends Fragment implements TraceFieldInte
                         .putExtra("synced", isSynced)
                         .putExtra("FROM_SCREEN", KPIDetailFragment.class.getName())
                         .putExtra("index", mCurrentSession.getImageDirections().indexOf(directions))
-                        .putExtra("orientation", mImagePreviewAdapter.isPartialSynced())
+                        .putExtra("orientation", mCurrentSession.isLandscape())
                         .putExtra("session_id", mCurrentSession.getGroupId())
                         .putExtra("image_details", mCurrentSession.getImageDirections())
                 , 1234);
