@@ -162,8 +162,9 @@ public class SurveyActionBehaviour {
             // The task name is passed twice, once for each of the last two parameters.
             popUpQuestionnaire = PopUpQuestionnaire.showSurveyPopupFromSessionScreen(((AppCompatActivity) context), v, currentSession.getImageDirections(), showSurveyPerPhoto, surveyAnswered, isReadOnly, currentSession.getStoreId(), currentSession.getTaskName(), currentSession.getTaskName());
         } catch (Exception e) {
-            // A failure to show is only logged. The popupQuestionnaire field then still holds
-            // whatever was assigned on an earlier click, or null if nothing ever was.
+            // A failure to show is only logged. The popupQuestionnaire field is then cleared so
+            // no listener is attached to a popup from an earlier click.
+            popUpQuestionnaire = null;
             e.printStackTrace();
             Log.i("Questionnaire", "checkAndShowPopup: " + e.getMessage());
         }
