@@ -37,9 +37,9 @@ class StorageAlertDialog {
                 dialog.window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
                 dialog.show()
                 okButton.setOnClickListener {
-                    // hide keeps the dialog attached, so a caller holding the returned dialog can
-                    // show it again.
-                    dialog.hide()
+                    // dismiss detaches the dialog window; a caller holding the returned dialog can
+                    // still show it again.
+                    dialog.dismiss()
                 }
                 return dialog
             }
