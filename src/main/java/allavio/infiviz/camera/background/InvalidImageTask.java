@@ -16,6 +16,7 @@ import allavio.infiviz.helperIntentModels.ImageDetails;
 import allavio.infiviz.utils.OnDeviceAiUtils;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -40,10 +41,12 @@ public class InvalidImageTask {
 
     public void fetchAndStoreDataWithThread(ImageDetails imageDetails) {
         // Queued before the background work starts, so isInProgress() reports true at once.
-        queue.add(imageDetails);
+        synchronized (queue) { queue.add(imageDetails); }
         // Each call makes its own single-thread executor, so several images can be checked at the
         // same time.
-        Executors.newSingleThreadExecutor().execute(() -> fetchAndStoreData(imageDetails));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> fetchAndStoreData(imageDetails));
+        executor.shutdown();
     }
 
 
@@ -58,7 +61,7 @@ public class InvalidImageTask {
                 // database writes.
                 bitMap.recycle();
                 saveImageRef(imageDetails, response);
-                queue.remove(imageDetails);
+                synchronized (queue) { queue.remove(imageDetails); }
                 updateProgressStatus();
             }
 
@@ -66,7 +69,7 @@ public class InvalidImageTask {
             public void onFailure(SDKException e) {
                 // A failed check stores nothing but still leaves the queue, so the progress flag
                 // can return to false.
-                queue.remove(imageDetails);
+                synchronized (queue) { queue.remove(imageDetails); }
                 updateProgressStatus();
             }
         });
@@ -75,7 +78,7 @@ public class InvalidImageTask {
     private void updateProgressStatus() {
         // postValue is used because this runs off the main thread. Observers see false only once
         // every queued image has finished.
-        isInProgress.postValue(queue.size() != 0);
+        synchronized (queue) { isInProgress.postValue(queue.size() != 0); }
     }
 
     private void saveImageRef(ImageDetails item, ArrayList<TensorObjectDetectionML.DetectionResult> response) {
@@ -93,7 +96,9 @@ public class InvalidImageTask {
      * updates later.
      */
     public boolean isInProgress() {
-        Utils.logi("isInProgress" + !queue.isEmpty());
-        return !queue.isEmpty();
+        synchronized (queue) {
+            Utils.logi("isInProgress" + !queue.isEmpty());
+            return !queue.isEmpty();
+        }
     }
 }
