@@ -116,7 +116,7 @@ public class CameraXBase {
         try {
             ListenableFuture cameraProviderFuture = ProcessCameraProvider.getInstance(context);
             // Setup runs on the main thread once the provider future resolves. The outer catch
-            // only sees exceptions thrown while registering, not ones raised inside this callback.
+            // only sees exceptions thrown while registering, so a failed binding is caught inside.
             cameraProviderFuture.addListener(() -> {
                 cameraProvider = null;
                 try {
@@ -192,8 +192,14 @@ public class CameraXBase {
 
                 // Binding to the lifecycle owner opens and closes the camera with that owner's
                 // lifecycle.
-                camera = cameraProvider.bindToLifecycle((LifecycleOwner) lifecycleOwner, cameraSelector,
-                        preview, imageCapture, imageAnalysis);
+                try {
+                    camera = cameraProvider.bindToLifecycle((LifecycleOwner) lifecycleOwner, cameraSelector,
+                            preview, imageCapture, imageAnalysis);
+                } catch (Exception e) {
+                    Log.e(TAG, "Use case binding failed", e);
+                    if (mOwnCameraXListeners != null) mOwnCameraXListeners.onCameraFailed();
+                    return;
+                }
 
                 /**
                  * Now all the control and info is contained inside controller and info respectively.
@@ -292,9 +298,10 @@ public class CameraXBase {
                         Log.i("capture", "callback onImageSaved started");
 
                         try {
-                            InputStream iStream = mContext.getContentResolver().openInputStream(Uri.fromFile(tempCapturedFile));
+                            try (InputStream iStream = mContext.getContentResolver().openInputStream(Uri.fromFile(tempCapturedFile))) {
 
-                            byte[] byteArray = getBytes(iStream);
+                                byte[] byteArray = getBytes(iStream);
+                            }
 
                             if (mOwnCameraXListeners != null)
                                 mOwnCameraXListeners.onPictureTaken(tempCapturedFile);
@@ -303,9 +310,9 @@ public class CameraXBase {
                         } catch (Exception e) {
                             e.printStackTrace();
                             FirebaseCrashlytics.getInstance().recordException(e);
-                            Toast
+                            ContextCompat.getMainExecutor(mContext).execute(() -> Toast
                                     .makeText(mContext, StringResourceLanguageUtils.getStringForGivenResourceId(R.string.camera_screen_image_not_captured_error), Toast.LENGTH_LONG)
-                                    .show();
+                                    .show());
                         }
                     }
 
