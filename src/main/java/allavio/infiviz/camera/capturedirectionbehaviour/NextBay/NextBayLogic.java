@@ -66,6 +66,8 @@ public class NextBayLogic extends NextBayBase implements CaptureBehaviour{
         if (mImageDirectionList.isEmpty()) {
             mCancelTv.setAnimation(null);
             mStopLayout.setAnimation(null);
+            mStopLayout.setVisibility(View.GONE);
+            mCancelTv.setVisibility(View.VISIBLE);
 
             // Reapplies the current orientation to the cancel view after clearing its animation.
             RotateViewAnimation.rotate(mCancelTv, currentOrient ==1, 0);
