@@ -882,8 +882,8 @@ public class SnakeOrderBase {
     }
 
     /**
-     * bitmap must not be null. Only the plain crops are rebuilt here, and the turned copies keep
-     * whatever updateImage or resumeSession last built.
+     * bitmap must not be null. Both the plain crops and the turned copies are rebuilt here from
+     * the given bitmap.
      */
     protected void undoBtnClickedCamera(Bitmap bitmap, int orientation) {
         if (!InfiConfig.getConfig().isDirectionsEnabled()) {
@@ -921,6 +921,33 @@ public class SnakeOrderBase {
         mBottomBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, (int) ((height) - (0.85 * height)));
         mLeftBitmap = Bitmap.createBitmap(bitmap, (int) (width - (0.15 * width)), 0, (int) (0.15 * width), height);
         mRightBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) (width - (0.85 * width)), height);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(90);
+
+        if (mLeftBitmapRotated != null) {
+            mLeftBitmapRotated.recycle();
+            mLeftBitmapRotated = null;
+        }
+
+        if (mRightBitmapRotated != null) {
+            mRightBitmapRotated.recycle();
+            mRightBitmapRotated = null;
+        }
+
+        if (mBottomBitmapRotated != null) {
+            mBottomBitmapRotated.recycle();
+            mBottomBitmapRotated = null;
+        }
+
+        if (mTopBitmapRotated != null) {
+            mTopBitmapRotated.recycle();
+            mTopBitmapRotated = null;
+        }
+
+        mLeftBitmapRotated = Bitmap.createBitmap(mLeftBitmap, 0, 0, mLeftBitmap.getWidth(), mLeftBitmap.getHeight(), matrix, true);
+        mRightBitmapRotated = Bitmap.createBitmap(mRightBitmap, 0, 0, mRightBitmap.getWidth(), mRightBitmap.getHeight(), matrix, true);
+        mBottomBitmapRotated = Bitmap.createBitmap(mBottomBitmap, 0, 0, mBottomBitmap.getWidth(), mBottomBitmap.getHeight(), matrix, true);
+        mTopBitmapRotated = Bitmap.createBitmap(mTopBitmap, 0, 0, mTopBitmap.getWidth(), mTopBitmap.getHeight(), matrix, true);
 
         if (orientation == 1) {
             mTopView.setImageBitmap(mLeftBitmapRotated);
