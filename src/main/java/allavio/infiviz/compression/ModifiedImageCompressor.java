@@ -57,18 +57,17 @@ public class ModifiedImageCompressor {
         float maxWidth;
         float maxHeight;
         float imgRatio = imgWidth / imgHeight;
-        // Taken from the bounds as passed, before the landscape swap below.
-        float maxRatio = maxWidthProvided / maxHeightProvided;
 
         // Landscape images swap the provided bounds
         if (imgHeight < imgWidth) {
             maxWidth = maxHeightProvided;
-            imgRatio = imgHeight / imgWidth;
             maxHeight = maxWidthProvided;
         } else {
             maxWidth = maxWidthProvided;
             maxHeight = maxHeightProvided;
         }
+        // Taken from the bounds after the landscape swap above.
+        float maxRatio = maxWidth / maxHeight;
 
         // Fits the image within the bounds and keeps its aspect. Example: 2000x4000 with bounds
         // 960x1280 gives ratio 0.5 < 0.75, so the scale is 1280/4000 = 0.32 and the target is
@@ -150,10 +149,15 @@ public class ModifiedImageCompressor {
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-            // Quality 100, so the size saving comes only from the smaller pixel size.
-            scaledImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-        } catch (FileNotFoundException e) {
+            try {
+                // Quality 100, so the size saving comes only from the smaller pixel size.
+                scaledImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // Copied only when the source EXIF could be opened.
         if (exifInterface != null) {
@@ -167,14 +171,25 @@ public class ModifiedImageCompressor {
     }
 
     /**
-     * Creates the directory when it is missing. The name has a one-second time stamp, so two calls
-     * in the same second give the same path.
+     * Creates the directory when it is missing. The name has a one-second time stamp, and a numeric
+     * suffix is added when that name is already taken, so two calls in the same second get
+     * different paths.
      */
     private String getFilename(String inputFile, File fileDirectory) {
         if (!fileDirectory.exists()) {
             fileDirectory.mkdirs();
         }
-        return fileDirectory.getAbsolutePath() + "/IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date()) + ".jpg";
+        String base = fileDirectory.getAbsolutePath() + "/IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+        File file = new File(base + ".jpg");
+        int suffix = 1;
+        try {
+            while (!file.createNewFile()) {
+                file = new File(base + "_" + suffix++ + ".jpg");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file.getAbsolutePath();
     }
 
     /**
