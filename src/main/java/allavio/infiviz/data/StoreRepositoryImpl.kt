@@ -120,7 +120,7 @@ class StoreRepositoryImpl(
                                         pageNo ?: 0
                                     )
                                 }
-                                makeStoreListApiCall(pageNo)
+                                if (pageNo != null) makeStoreListApiCall(pageNo)
                             }
                         }
 
