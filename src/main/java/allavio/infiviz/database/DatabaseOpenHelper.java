@@ -87,8 +87,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs only for a new database file, with the version then set to VERSION, and onUpgrade is
-     * not called afterwards. Several helpers here create overlapping sets of tables. Repeats are
+     * Runs for a new database file, with the version then set to VERSION, and onUpgrade is not
+     * called afterwards. onUpgrade also calls it for an install below 10. Several helpers here
+     * create overlapping sets of tables. Repeats are
      * harmless because every statement uses IF NOT EXISTS.
      */
     @Override
@@ -349,8 +350,9 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Blocks are tested in ascending order and are not exclusive. An install at version N runs
-     * every block whose threshold is above N. For example, version 50 runs the blocks for 51, 52,
+     * Blocks are tested in ascending order and are not exclusive. An install at version N of 10 or
+     * above runs every block whose threshold is above N. One below 10 runs the block for 10 and
+     * then only the blocks above 54. For example, version 50 runs the blocks for 51, 52,
      * 53, 54, 56 and 55. Each block has to work on the schema left by all the blocks before it.
      * Every table added here must also be created in onCreate, because a fresh install never
      * reaches onUpgrade.
@@ -378,6 +380,10 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             createEndVisitTable(db);
             createTaskTable(db);
             createActionItemTrackTable(db);
+            // Every other table is created with its current columns as well, so the steps up to 54
+            // have nothing left to add and are skipped.
+            onCreate(db);
+            oldVersion = DEMO_CACHING;
 
             // Starting the service and showing the toast are not part of the database transaction.
             // They happen even if a later step throws. Toast.makeText needs a thread with a
@@ -477,14 +483,20 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         }
         if (oldVersion < 42) {
             createRecommendedActionTypesTable(db);
-            migrateActionsTableForModifiedWorkflow(db);
+            if (oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
+                migrateActionsTableForModifiedWorkflow(db);
+            }
             createActionTableColumnTableHeadingTable(db);
             createActionTableDataTable(db);
         }
         if (oldVersion < 43) {
-            migrateActionsTableForModifiedWorkflowV3(db);
+            if (oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
+                migrateActionsTableForModifiedWorkflowV3(db);
+            }
             createActionsSubReasonsAnsweredTable(db);
-            migrateActionBucketTableForV3Actions(db);
+            if (oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
+                migrateActionBucketTableForV3Actions(db);
+            }
         }
         if (oldVersion < 44) {
             migrateTableForSurveyV2(db);
@@ -493,11 +505,11 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             migrateTableForDemoApp(db);
         }
 
-        if (oldVersion < 47) {
+        if (oldVersion < 47 && oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
             migrateActionBucketTableForModifiedActions(db);
         }
 
-        if (oldVersion < 48) {
+        if (oldVersion < 48 && oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
             migrateActionRecommendedTableForPricing(db);
         }
 
