@@ -819,11 +819,11 @@ public class DatabaseWrapper {
      */
     public static void updateCaptureLogicForUnsyncedSessions(boolean isOldLogicEnabled, int newLogic) {
         CaptureLogic.LOGIC logic;
-        if (newLogic == 1) {
+        if (isOldLogicEnabled) {
+            logic = CaptureLogic.LOGIC.NEXT_BAY_LOGIC;
+        } else if (newLogic == 1) {
             logic = CaptureLogic.LOGIC.BAY_STACK_LOGIC;
         } else if (newLogic == 2) {
-            logic = CaptureLogic.LOGIC.NEXT_BAY_LOGIC;
-        } else if (isOldLogicEnabled) {
             logic = CaptureLogic.LOGIC.NEXT_BAY_LOGIC;
         } else {
             logic = CaptureLogic.LOGIC.FOUR_DIRECTION_LOGIC;
@@ -3790,7 +3790,7 @@ public class DatabaseWrapper {
      */
     public static void setActionAnsweredSynced(String externalSessionId, String actionBucketId) {
         ContentValues values = new ContentValues();
-        values.put("synced_status", fetchActionAnsweredImagesCount(actionBucketId) > 0
+        values.put("synced_status", actionAnsweredImagesCount(externalSessionId, actionBucketId) > 0
                 ? ActionAnsweredSyncStatus.PENDING_IMAGE_UPLOAD : ActionAnsweredSyncStatus.SYNC_COMPLETED);
         update("action_answered_table_session", values, "session_id=? AND action_id=?", externalSessionId, actionBucketId);
     }
@@ -3804,8 +3804,13 @@ public class DatabaseWrapper {
                 0, actionBucketId);
     }
 
+    private static int actionAnsweredImagesCount(String externalSessionId, String actionBucketId) {
+        return firstInt("SELECT COUNT(*) FROM action_answered_image_table_session WHERE session_id=? AND action_bucket_id=? "
+                + "AND (synced_status IS NULL OR synced_status=0)", 0, externalSessionId, actionBucketId);
+    }
+
     public static void checkAndMarkActionImagesSynced(String externalSessionId, String actionBucketId) {
-        if (fetchActionAnsweredImagesCount(actionBucketId) > 0) {
+        if (actionAnsweredImagesCount(externalSessionId, actionBucketId) > 0) {
             return;
         }
         ContentValues values = new ContentValues();
