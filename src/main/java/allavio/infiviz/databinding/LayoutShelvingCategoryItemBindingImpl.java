@@ -158,7 +158,9 @@ public class LayoutShelvingCategoryItemBindingImpl extends LayoutShelvingCategor
                     colorColorResId = itemViewModelActionItem.getColor();
                 }
             // resolve the color resource to a color value
-            colorColorResId = getRoot().getContext().getColor(colorColorResId);
+            if (colorColorResId != 0) {
+                colorColorResId = getRoot().getContext().getColor(colorColorResId);
+            }
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 TextViewBindingAdapter.setText(this.categoryName, ItemViewModelActionItemCategory);
