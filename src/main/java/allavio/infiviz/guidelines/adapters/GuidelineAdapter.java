@@ -53,7 +53,9 @@ public class GuidelineAdapter extends RecyclerView.Adapter<GuidelineAdapter.VH> 
 
     @Override
     public int getItemViewType(int position) {
-        return (mData.get(position).getHeading() != null ?
+        GuidelineActionModel model = mData.get(position);
+        return (model.getHeading() != null
+                || (model.getGuideline() == null && model.getOpenActionLastSession() == null) ?
                 R.layout.guidline_heading : R.layout.guidline_item);
     }
 
