@@ -301,6 +301,7 @@ public class Session implements Serializable {
             for (int j = 0; j < this.imageDirections.size(); j++) {
                 if (this.imageDirections.get(j).getDbId() == imagesA.get(i).getDbId()) {
                     this.imageDirections.remove(j);
+                    j--;
                 }
             }
         }
