@@ -139,7 +139,7 @@ public class ImagePolygonActivity extends LanguageBaseActivity {
                     if (currentPolygon.getPoints() != null && currentPolygon.getPoints().size() > 0) {
                         currentPolygon.getPoints().remove(currentPolygon.getPoints().size() - 1);
                     }
-                    if (currentPolygon.getPoints() != null && currentPolygon.getPoints().size() == 0) {
+                    if (currentPolygon.getPoints() == null || currentPolygon.getPoints().size() == 0) {
                         mPolygonList.remove(currentPolygon);
                     }
                 }
