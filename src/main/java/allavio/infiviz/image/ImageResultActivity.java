@@ -64,6 +64,7 @@ public class ImageResultActivity extends LanguageBaseActivity {
             @Override
             public void onClick(View v) {
                 // The arrows move one page at a time and stay within 0 to size - 1.
+                imagePosition = mViewPager.getCurrentItem();
                 if(imagePosition > 0) {
                     mViewPager.setCurrentItem(--imagePosition,true);
                 }
@@ -72,6 +73,7 @@ public class ImageResultActivity extends LanguageBaseActivity {
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                imagePosition = mViewPager.getCurrentItem();
                 if(imagePosition < mImageDetails.size() - 1) {
                     mViewPager.setCurrentItem(++imagePosition,true);
                 }
