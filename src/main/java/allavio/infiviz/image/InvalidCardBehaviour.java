@@ -154,7 +154,7 @@ public class InvalidCardBehaviour {
     private void removePoorImageItem(InvalidImageModel invalidImageModel, List<PoorQualityImageModel> poorQualityImages) {
         for(int i = 0; i < poorQualityImages.size(); i++) {
             if(poorQualityImages.get(i).getItem().getImageUri().equals(invalidImageModel.getItem().getImageUri())) {
-                poorQualityImages.remove(i);
+                poorQualityImages.remove(i--);
             }
         }
     }
@@ -162,7 +162,7 @@ public class InvalidCardBehaviour {
     private void removeItem(InvalidImageModel invalidImageModel, List<InvalidImageModel> invalidImages) {
         for(int i = 0; i < invalidImages.size(); i++) {
             if(invalidImages.get(i).getItem().getImageUri().equals(invalidImageModel.getItem().getImageUri())) {
-                invalidImages.remove(i);
+                invalidImages.remove(i--);
             }
         }
     }
