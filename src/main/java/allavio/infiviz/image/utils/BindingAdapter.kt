@@ -62,6 +62,7 @@ fun addDynamicTableRows(
     columnsList: ArrayList<Column>?,
     datasetList: ArrayList<Dataset>?
 ) {
+    layout.removeAllViews()
     // Column ids in header order. Every data row walks this same list, so its cells line up under
     // their headers.
     val attribute: ArrayList<String?> = ArrayList()
@@ -208,7 +209,7 @@ private fun setDataOnChart(chart: PieChart, entries: ArrayList<PieEntry>, brands
                 colors.add(chart.context.resources.getColor(R.color.black))
             }
             c.label = brand.title
-        }
+        } ?: colors.add(chart.context.resources.getColor(R.color.black))
     }
 
     dataSet.colors = colors
