@@ -24,6 +24,7 @@ public class ViewResultClickHandler {
         if (DatabaseWrapper.isOldResultScreen(currentSessionId)) {
             if (!InternalFeedbackManager.isNetworkAvailable(context) && onViewResultClickListener != null) {
                 onViewResultClickListener.onFailure(NO_NETWOR_ERR_MSG);
+                return;
             }
             getSessionData(context, currentSessionId, crId, onViewResultClickListener);
 
