@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import allavio.infiviz.languageselection.data.db.InfivizLanguageDB
 import allavio.infiviz.languageselection.data.db.dao.LanguageTranslationStringsDao
 
@@ -15,10 +16,11 @@ import allavio.infiviz.languageselection.data.db.dao.LanguageTranslationStringsD
 object DatabaseModule {
 
     /**
-     * With no scope annotation, Hilt calls this for each injection, building a fresh Room instance
-     * over the same database file.
+     * Scoped to the singleton component, so Hilt builds one Room instance over the database file
+     * and shares it with every injection.
      */
     @Provides
+    @Singleton
     fun provideMyDatabase(@ApplicationContext context: Context): InfivizLanguageDB = Room.databaseBuilder(
         context,
         InfivizLanguageDB::class.java,
