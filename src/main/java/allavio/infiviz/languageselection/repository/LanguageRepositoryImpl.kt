@@ -38,10 +38,10 @@ class LanguageRepositoryImpl @Inject constructor(
 ) : LanguageRepository {
 
     /**
-     * The flow has no replay, so an emission made before anyone collects is dropped.
+     * The flow replays its latest emission, so a collector that subscribes late still sees it.
      */
     var languageListFlow: MutableSharedFlow<Resource<List<LanguageModel>>> =
-        MutableSharedFlow()
+        MutableSharedFlow(replay = 1)
 
     override fun getLanguageList(): MutableSharedFlow<Resource<List<LanguageModel>>> {
         val apiToken = App.appInstance.getString(R.string.language_api_token)
