@@ -174,7 +174,7 @@ class LanguageDialogTransparentActivity : Hilt_LanguageDialogTransparentActivity
 
                 // Reached on every emitted state, including a failed download, after the progress
                 // bar is hidden.
-                if (shouldShowLanguageSelectionSuccessDialog) {
+                if (shouldShowLanguageSelectionSuccessDialog && uiState.isDataUpdated) {
                     showLanguageSelectionSuccess()
                 } else {
                     setResultAndReturn()
