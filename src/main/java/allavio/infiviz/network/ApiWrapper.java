@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.MultipartBody;
@@ -630,13 +631,15 @@ public class ApiWrapper {
         fetchCumulativeCompilance(baseContext, new InfiCallback<ComplianceRes>() {
             @Override
             protected void onResponse(Response<ComplianceRes> response) {
-                Executors.newSingleThreadExecutor().execute(() -> {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> {
                     if (response.isSuccessful() && response.body() != null) {
                         DatabaseWrapper.updateCumulative(response.body());
                         AllavioPreferences.setSyncLastVisitPerformanceApiCalled();
                         baseContext.sendBroadcast(new Intent("CUMULATIVE_RECEIVER"));
                     }
                 });
+                executor.shutdown();
             }
 
             @Override
@@ -745,9 +748,12 @@ public class ApiWrapper {
      */
     public static void uploadPhotoV1(String imagePath, InfiCallback<UploadPhotoResponse> callback) {
         Cursor cursor = DatabaseWrapper.fetchImageCursor(imagePath);
-        cursor.moveToNext();
-        uploadPhoto(App.appInstance, null, cursor, callback);
-        cursor.close();
+        try {
+            cursor.moveToNext();
+            uploadPhoto(App.appInstance, null, cursor, callback);
+        } finally {
+            cursor.close();
+        }
     }
 
     public static void fetchUserSelfies(Context applicationContext, InfiCallback<GetUserSelfieResponse> callback) {
