@@ -78,8 +78,13 @@ public abstract class InfiCallback<T> implements Callback<T> {
         }
         dataMap.put("RESPONSE", "code: " + response.code() + " " + response.message());
         dataMap.put("isSuccessResponse", response.isSuccessful());
-        if (response.errorBody() != null)
-            dataMap.put("errorBody", response.errorBody().toString());
+        if (response.errorBody() != null) {
+            try {
+                dataMap.put("errorBody", response.errorBody().source().peek().readUtf8());
+            } catch (Exception e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            }
+        }
         logApiDetails(dataMap, eventName);
     }
 
@@ -113,7 +118,7 @@ public abstract class InfiCallback<T> implements Callback<T> {
             String endPoint = pathSegments.get(pathSegments.size() - 1);
             // A trailing slash leaves an empty last segment, so /api/v1/login/ gives [api, v1,
             // login, ""] and logs login.
-            dataMap.put("API_END_POINT", endPoint.isEmpty() ? pathSegments.get(pathSegments.size() - 2) : endPoint);
+            dataMap.put("API_END_POINT", endPoint.isEmpty() && pathSegments.size() > 1 ? pathSegments.get(pathSegments.size() - 2) : endPoint);
         }
         dataMap.put("request", call.request().url().toString());
         // USER_NAME is left out when no user name is stored.
