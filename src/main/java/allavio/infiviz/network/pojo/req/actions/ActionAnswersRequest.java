@@ -56,11 +56,11 @@ public class ActionAnswersRequest {
     }
 
     /**
-     * The bucket list is replaced on each call, while actions_performed keeps adding to its
-     * earlier count.
+     * The bucket list and the actions_performed count are both replaced on each call.
      */
     public void setActionAnswers(List<ActionAnswered> actionAnswersBuckets){
         actionsBuckets = new ArrayList<>();
+        actions_performed = 0;
         for (ActionAnswered actionAnswered : actionAnswersBuckets) {
             ActionsBucket bucket = new ActionsBucket();
             bucket.setId(actionAnswered.getActionBucket().getId());
