@@ -116,6 +116,12 @@ public class LoginResponse {
     private int store_pagination_page_size = 20;
 
     /**
+     * Used when the reply is read from JSON, so that field initializers run.
+     */
+    private LoginResponse() {
+    }
+
+    /**
      * Shortest constructor. Zoom, flash, max_zoom, image flags, reports, calendar and size bounds
      * stay false, 0 or null.
      */
