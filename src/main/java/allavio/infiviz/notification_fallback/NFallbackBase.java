@@ -51,7 +51,7 @@ public abstract class NFallbackBase extends BroadcastReceiver {
 
         PendingIntent alarmIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            alarmIntent = PendingIntent.getBroadcast(c, reqCode, intent, PendingIntent.FLAG_IMMUTABLE);
+            alarmIntent = PendingIntent.getBroadcast(c, reqCode, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         } else {
             alarmIntent = PendingIntent.getBroadcast(c, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
