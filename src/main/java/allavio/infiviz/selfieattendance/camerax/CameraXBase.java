@@ -203,7 +203,14 @@ public class CameraXBase {
 
                 // A variable number of use-cases can be passed here -
                 // camera provides access to CameraControl & CameraInfo
-                camera = cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageCapture, imageAnalysis);
+                try {
+                    camera = cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, preview, imageCapture, imageAnalysis);
+                } catch (Exception e) {
+                    Log.e(TAG, "Use case binding failed", e);
+                    if (ownCameraXListeners != null)
+                        ownCameraXListeners.onCameraFailed();
+                    return;
+                }
                 cameraControl = camera.getCameraControl();
 
                 setMaxZoom(camera.getCameraInfo().getZoomState().getValue().getMaxZoomRatio());
@@ -293,10 +300,9 @@ public class CameraXBase {
 
                 Log.i("capture", "callback onImageSaved started");
 
-                try {
-                    // If opening or reading the file throws, neither onPictureTaken nor
-                    // onPictureTakenError is called.
-                    InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(tempCapturedFile));
+                // If opening or reading the file throws, neither onPictureTaken nor
+                // onPictureTakenError is called.
+                try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(tempCapturedFile))) {
 
                     byte[] bytes = getBytes(inputStream);
 
