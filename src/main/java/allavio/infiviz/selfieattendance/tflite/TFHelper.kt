@@ -159,7 +159,7 @@ open class TFHelper(val context: Activity, private val activityViewModel: Selfie
                     extra = result.extra
                     val conf = result.distance
                     // Distances of 1.0 or more are kept with an empty label and confidence -1.
-                    // Such results still reach the match check below.
+                    // The match check below skips such results.
                     if (conf < 1.0f) {
                         confidence = conf
                         label = result.title
@@ -214,19 +214,21 @@ open class TFHelper(val context: Activity, private val activityViewModel: Selfie
             if (bitmaps.empty()) preparing = false else prepareMl()
         } else {
             // Only the first face is compared. Frames arriving after isMatched is set are ignored.
-            if (mappedRecognitions.isNotEmpty() && !isMatched) {
-                if (imageDiffTillNow > mappedRecognitions[0].distance)
-                    imageDiffTillNow = mappedRecognitions[0].distance
+            synchronized(this@TFHelper) {
+                if (mappedRecognitions.isNotEmpty() && !isMatched && mappedRecognitions[0].distance >= 0f) {
+                    if (imageDiffTillNow > mappedRecognitions[0].distance)
+                        imageDiffTillNow = mappedRecognitions[0].distance
 
-                confusionThreshold?.let {
-                    val selfieMatchType = activityViewModel.getMatchType(
-                        mappedRecognitions[0].distance,
-                        it
-                    )
-                    // Passing false means only MATCHED opens a dialog here. NOT_MATCHED and
-                    // MATCH_NOT_DETERMINED wait for the timeout, which uses the best distance
-                    // seen.
-                    showAppropriateDialog(selfieMatchType, mappedRecognitions[0].distance, false)
+                    confusionThreshold?.let {
+                        val selfieMatchType = activityViewModel.getMatchType(
+                            mappedRecognitions[0].distance,
+                            it
+                        )
+                        // Passing false means only MATCHED opens a dialog here. NOT_MATCHED and
+                        // MATCH_NOT_DETERMINED wait for the timeout, which uses the best distance
+                        // seen.
+                        showAppropriateDialog(selfieMatchType, mappedRecognitions[0].distance, false)
+                    }
                 }
             }
         }
@@ -238,17 +240,25 @@ open class TFHelper(val context: Activity, private val activityViewModel: Selfie
     private fun startTimerForTimeout() {
         timeoutHandler = Handler().apply {
             postDelayed({
-                // confusionThreshold must be set by onPreviewSizeChosen before this fires, or the
-                // !! throws.
-                val selfieMatchType = activityViewModel.getMatchType(
-                    imageDiffTillNow,
-                    confusionThreshold!!
-                )
-                // Set before the dialog so that frames still in flight do not change the outcome.
-                isMatched = true
-                showAppropriateDialog(
-                    selfieMatchType, imageDiffTillNow, true
-                )
+                synchronized(this@TFHelper) {
+                    if (isMatched) return@synchronized
+                    // confusionThreshold is set by onPreviewSizeChosen. Without it the outcome
+                    // cannot be determined.
+                    val threshold = confusionThreshold
+                    val selfieMatchType = if (threshold == null) {
+                        Selfie.SelfieMatchType.MATCH_NOT_DETERMINED
+                    } else {
+                        activityViewModel.getMatchType(
+                            imageDiffTillNow,
+                            threshold
+                        )
+                    }
+                    // Set before the dialog so that frames still in flight do not change the outcome.
+                    isMatched = true
+                    showAppropriateDialog(
+                        selfieMatchType, imageDiffTillNow, true
+                    )
+                }
             }, AllavioPreferences.getSelfieVerificationTimeoutInMillis(context).toLong())
         }
     }
@@ -642,5 +652,7 @@ open class TFHelper(val context: Activity, private val activityViewModel: Selfie
     fun onDestroy() {
         // Cancels the pending timeout so no dialog opens after the screen is gone.
         stopTimerForTimeout()
+        faceDetector?.close()
+        faceDetector = null
     }
 }

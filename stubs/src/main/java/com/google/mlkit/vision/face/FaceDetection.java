@@ -24,6 +24,10 @@ public final class FaceDetection {
                 }
                 return Tasks.forResult((List<Face>) new ArrayList<Face>());
             }
+
+            @Override
+            public void close() {
+            }
         };
     }
 }
