@@ -52,10 +52,12 @@ public class BaseUploadSurveyService extends Service {
      */
     void syncQuestionnaireSurveys(String sessionIdToUpload, double latitude, double longitude, int notificationId) {
         ArrayList<ArrayList<SurveyAnswered>> failedSurveys = DatabaseWrapper.getSurveyAnsweredToUpload(sessionIdToUpload);
-        // Nothing to send stops the service outright. Counters and notification are left
-        // untouched, and stopping does not depend on other sessions in sessionIdList.
+        // Nothing to send still counts the session as handled, advances the notification and
+        // stops only once every session in sessionIdList has been handled.
         if (failedSurveys.isEmpty()) {
-            closeService();
+            incrementSessionCounter();
+            updateNotification(notificationId);
+            checkAndCloseService();
             return;
         }
         ArrayList<UploadSurveyQuestionnaireSessionLevel> sessionLevelDataList = new ArrayList<>();
