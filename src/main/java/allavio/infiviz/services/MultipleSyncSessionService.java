@@ -86,6 +86,12 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
         counts=new Counts();
     }
 
+    @Override
+    public void onDestroy() {
+        mServiceLooper.quitSafely();
+        super.onDestroy();
+    }
+
     private final class ServiceHandler extends Handler {
         public ServiceHandler(Looper looper) {
             super(looper);
@@ -157,6 +163,7 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
         if (session != null) {
             final long sessionDbId = session.getSessionDbId();
             if (session.isSessionUploaded()) {
+                checkAndStopService();
                 return;
             }
 
@@ -259,15 +266,18 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
         try {
             final Cursor cursor = DatabaseWrapper.fetchImageCurser(imageModel);
 
-            final Response<UploadPhotoResponse> response =
-                    ApiWrapper.uploadApiWithTimeOut(
-                            getApplicationContext(),
-                            cursor,
-                            MultipleSyncSessionService.this,
-                            isLandscape,
-                            2).execute();
-
-            cursor.close();
+            final Response<UploadPhotoResponse> response;
+            try {
+                response =
+                        ApiWrapper.uploadApiWithTimeOut(
+                                getApplicationContext(),
+                                cursor,
+                                MultipleSyncSessionService.this,
+                                isLandscape,
+                                2).execute();
+            } finally {
+                cursor.close();
+            }
 
             if (response.isSuccessful()) {
                 ContentValues sessionValues;
