@@ -23,9 +23,11 @@ import allavio.infiviz.network.pojo.req.uploadv2.SessionCountReqModel
 import allavio.infiviz.network.pojo.res.uploadv2.ImageUploadResModel
 import allavio.infiviz.network.pojo.res.uploadv2.SessionCountResModel
 import allavio.infiviz.utils.StringResourceLanguageUtils
+import java.util.Collections
 import java.util.LinkedList
 import java.util.Queue
 import java.util.Stack
+import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,12 +35,12 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 
 class OpportunisticUploadService : Service() {
-    private val sessionQueueForAutoUploading :Queue<Int> = LinkedList()
+    private val sessionQueueForAutoUploading :Queue<Int> = ConcurrentLinkedQueue()
     private var serviceHandler: ServiceHandler? = null
     private lateinit var serviceLooper: Looper
     private var mBuilder: NotificationCompat.Builder? = null
     private var notificationManager: NotificationManagerCompat? = null
-    private val workingSessions = mutableSetOf<String>()
+    private val workingSessions: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
 
 
     /**
@@ -121,9 +123,9 @@ class OpportunisticUploadService : Service() {
                 " Ignored for onStartCommand:  session id picked ${sessionIdForAutoUpload}"
             )
         }
-        // Process the queued sessions right away on the calling thread.
+        // Process the queued sessions on the handler's background thread.
         serviceHandler?.obtainMessage()?.also { msg ->
-            serviceHandler?.handleMessage(msg)
+            serviceHandler?.sendMessage(msg)
         }
         // If we get killed after returning from here, don't restart.
         return START_NOT_STICKY
@@ -159,7 +161,7 @@ class OpportunisticUploadService : Service() {
             DatabaseWrapper.getExternalSessionId(internalSessionId.toString()) ?: internalSessionId.toString()
         // Skip images that have already been retried 3 times.
         listOfSessions[externalSessionIdForInternalId] =
-            listOfSessions[externalSessionIdForInternalId]?.filter { it.retryCount < 3 } as ArrayList<ImageUploadReqModel>
+            ArrayList<ImageUploadReqModel>(listOfSessions[externalSessionIdForInternalId]?.filter { it.retryCount < 3 }.orEmpty())
         var imagesCountStack: Stack<String>
         for (sessions in listOfSessions) {
             // An empty image list means nothing is left to send, so the session goes straight to
@@ -170,10 +172,12 @@ class OpportunisticUploadService : Service() {
             }
             imagesCountStack = Stack()
             for (session in sessions.value) {
-                // Each image pushes one entry before its upload starts and its onComplete pops
+                // Each image pushes one entry before any upload starts and its onComplete pops
                 // one, so the stack works as a countdown: the pop that empties it triggers the
                 // completion check for the session.
                 imagesCountStack.push(null)
+            }
+            for (session in sessions.value) {
                 uploadImage(session, internalSessionId, imagesCountStack)
             }
         }
@@ -209,7 +213,7 @@ class OpportunisticUploadService : Service() {
         var isSessionUploadedCompletely = false
         var listOfSessions = DatabaseWrapper.fetchSessionsToUpload(internalSessionId)
         listOfSessions[externalSessionId] =
-            listOfSessions[externalSessionId]?.filter { it.retryCount < 3 } as ArrayList<ImageUploadReqModel>
+            ArrayList<ImageUploadReqModel>(listOfSessions[externalSessionId]?.filter { it.retryCount < 3 }.orEmpty())
         if (listOfSessions.size > 0 && listOfSessions[externalSessionId]?.size!! > 0) {
             // Session is not synced yet.
             Log.i("AutoUpload", "imagesUploadComplete: ${listOfSessions[externalSessionId]?.size}")
@@ -240,6 +244,7 @@ class OpportunisticUploadService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         job.cancel()
+        serviceLooper.quitSafely()
     }
 
     private fun provideLockToSession(sessionId: Int) {
@@ -344,6 +349,16 @@ class OpportunisticUploadService : Service() {
                     }
                 }
             })
+        } else {
+            try {
+                DatabaseWrapper.incrementImageRetry(item.imagePath)
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+            imagesCountStack.pop()
+            if (imagesCountStack.isEmpty()) {
+                imagesUploadComplete(internalSessionId)
+            }
         }
     }
 
