@@ -79,6 +79,10 @@ class SyncActionService : Service() {
     val stack = Stack<String>()
     private var currentApiCount = 0
     private var currentSuccessCount = 0
+    /**
+     * Starts whose sync pass has not yet added its images to totalCount.
+     */
+    private var pendingPasses = 0
     private var toast: Toast? = null
     private var notificationManager: NotificationManagerCompat? = null
 
@@ -151,6 +155,7 @@ class SyncActionService : Service() {
         msg.arg1 = startId
         // The message is handled on the HandlerThread, which launches the sync on
         // Dispatchers.Default, keeping database and network work off the main thread.
+        synchronized(this) { pendingPasses++ }
         mServiceHandler.sendMessage(msg)
         addLocationCallback()
         // Not restarted after the process is killed. Pending images wait for the next explicit
@@ -213,6 +218,7 @@ class SyncActionService : Service() {
             }
         }
         removeLocationListener()
+        mServiceLooper.quitSafely()
     }
 
     /**
@@ -263,20 +269,23 @@ class SyncActionService : Service() {
         }
         // Must be filled before uploads start, because each upload's completion callback
         // dereferences apiSet[session] with !!.
-        apiSet.putAll(imageUploadSet)
+        synchronized(this) { apiSet.putAll(imageUploadSet) }
         for (entry in imageUploadSet.entries) {
             for (actionImage in entry.value) {
                 uploadImages.add(actionImage)
             }
         }
         // for  partial upload shown only onDestroy
-        if (totalCount != -1) {
-            // A second start while running extends the same progress. For example, a first pass of
-            // 5 plus a new pass of 3 gives 8, while currentApiCount keeps counting from where it
-            // was.
-            totalCount += uploadImages.size
-        } else {
-            totalCount = uploadImages.size
+        synchronized(this) {
+            if (totalCount != -1) {
+                // A second start while running extends the same progress. For example, a first pass of
+                // 5 plus a new pass of 3 gives 8, while currentApiCount keeps counting from where it
+                // was.
+                totalCount += uploadImages.size
+            } else {
+                totalCount = uploadImages.size
+            }
+            pendingPasses--
         }
         // Nothing to upload stops the service right away.
         if (totalCount == 0) {
@@ -317,7 +326,7 @@ class SyncActionService : Service() {
                     // A successful response must carry a body with an id, or this throws.
                     val dbId = response.body()!!.id!!
                     DatabaseWrapper.setKPIImagesSynced(item, dbId)
-                    currentSuccessCount++
+                    synchronized(this@SyncActionService) { currentSuccessCount++ }
                 }
             }
 
@@ -328,7 +337,7 @@ class SyncActionService : Service() {
                 }
                 // Counts every finished upload, failed or not. The gap to currentSuccessCount is
                 // shown as the failed count.
-                currentApiCount++
+                synchronized(this@SyncActionService) { currentApiCount++ }
                 apiSet[extenalSessionId]!!.remove(item)
                 // Runs once the session's last upload has finished, whatever its outcome, with
                 // isShowMessage true so a completion toast may follow.
@@ -432,6 +441,7 @@ class SyncActionService : Service() {
         toast?.cancel()
     }
 
+    @Synchronized
     private fun updateThisNotification() {
         // The service stops once finished calls equal the accumulated total.
         if (currentApiCount == totalCount) {
@@ -461,7 +471,10 @@ class SyncActionService : Service() {
         }
     }
 
+    @Synchronized
     private fun stopThisService() {
+        // Stays running while a started pass has not counted its images or counted uploads remain.
+        if (pendingPasses > 0 || currentApiCount != totalCount) return
         // Drops any pending lists so no later completion finds stale entries.
         apiSet = HashMap()
         stopForeground(true)
