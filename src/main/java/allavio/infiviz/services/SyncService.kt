@@ -97,6 +97,7 @@ class SyncService : Hilt_SyncService(), PreferenceChangedCallback {
             }
             // Runs on the HandlerThread, one message per start request, so repeated starts run
             // their syncs one after another.
+            isSyncServiceStartedForStoreOnly = msg.arg2 == 1
             callSyncUserApi()
 
         }
@@ -163,17 +164,22 @@ class SyncService : Hilt_SyncService(), PreferenceChangedCallback {
         startForeground(1, mBuilder?.build())
         powerManager = getSystemService(POWER_SERVICE) as PowerManager
 
-        wakeLock =
-            powerManager.newWakeLock(
-                PowerManager.PARTIAL_WAKE_LOCK,
-                getString(R.string.app_name) + ":WakelockTag"
-            )
+        if (!::wakeLock.isInitialized) {
+            wakeLock =
+                powerManager.newWakeLock(
+                    PowerManager.PARTIAL_WAKE_LOCK,
+                    getString(R.string.app_name) + ":WakelockTag"
+                )
+        }
         // Held with no timeout while the sync runs; it is only released in onDestroy.
-        wakeLock.acquire()
+        if (!wakeLock.isHeld) {
+            wakeLock.acquire()
+        }
         // For each start request, send a message to start a job and deliver the
         // start ID so we know which request we're stopping when we finish the job
         val msg = mServiceHandler!!.obtainMessage()
         msg.arg1 = startId
+        msg.arg2 = if (isSyncServiceStartedForStoreOnly) 1 else 0
         mServiceHandler!!.sendMessage(msg)
         Utils.logi("onStartCommand end")
         // If the system restarts the service it passes a null intent, so latitude and longitude
@@ -225,6 +231,7 @@ class SyncService : Hilt_SyncService(), PreferenceChangedCallback {
     private fun syncUserData() {
         // Reset on every sync so a 403 from an earlier run does not block this one.
         isNotAuthenticated = false
+        val storeOnly = isSyncServiceStartedForStoreOnly
         ApiWrapper.fetchConfig(this, object : InfiCallback<ConfigResponseBody>() {
             override fun onResponse(response: Response<ConfigResponseBody>) {
                 if (response.isSuccessful) {
@@ -254,7 +261,7 @@ class SyncService : Hilt_SyncService(), PreferenceChangedCallback {
                     // started.
                     stopThisService()
                 }
-                if (!isSyncServiceStartedForStoreOnly) {
+                if (!storeOnly) {
                     callOtherSyncService()
                 }
             }
