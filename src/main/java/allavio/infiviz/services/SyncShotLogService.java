@@ -42,6 +42,7 @@ public class SyncShotLogService extends Service {
 
     private int logCount;
     private int uploadedLogCount;
+    private boolean stopped;
 
     private final class ServiceHandler extends Handler {
         public ServiceHandler(Looper looper) {
@@ -83,21 +84,28 @@ public class SyncShotLogService extends Service {
                     public void onResponse(Response<JsonObject> response) {
                         // A 404 or 403 stops the service at once, without counting that log.
                         if(response.code() == 404 || response.code() == 403) {
+                            stopped = true;
                             stopForeground(true);
                             stopSelf();
                         } else {
                             // Counted even when unsuccessful. Only a successful response marks the
-                            // log row and refreshes progress.
+                            // log row; progress is refreshed until the service has stopped.
                             uploadedLogCount++;
                             if (response.isSuccessful()) {
                                 DatabaseWrapper.updateLogDb(obj.getDbId());
-                                updateDb();
+                                if (!stopped) updateDb();
+                            } else if (!stopped && uploadedLogCount == logCount) {
+                                stopForeground(true);
+                                stopSelf();
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable t) {
+                        if (stopped) {
+                            return;
+                        }
                         uploadedLogCount++;
                         mBuilder.setProgress(100,
                                 (int) ((float) uploadedLogCount / (float) logCount * 100), false);
@@ -172,6 +180,7 @@ public class SyncShotLogService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mServiceLooper.quitSafely();
         // Shown whenever the service is destroyed, whatever the reason for stopping.
         Toast.makeText(this, StringResourceLanguageUtils.getStringForGivenResourceId(R.string.ancillary_screens_log_sync_complete), Toast.LENGTH_SHORT).show();
     }
