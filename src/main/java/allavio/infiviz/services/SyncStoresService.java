@@ -51,6 +51,12 @@ public class SyncStoresService extends Service implements OnInsertToStoreDb {
         mServiceHandler = new ServiceHandler(mServiceLooper);
     }
 
+    @Override
+    public void onDestroy() {
+        mServiceLooper.quitSafely();
+        super.onDestroy();
+    }
+
     private void getStores(boolean sendPageFlat, final int pageId) {
 
         ApiWrapper.storesApi(SyncStoresService.this, pageId, new InfiCallback<StoreResponse>() {
