@@ -234,6 +234,7 @@ public class SyncSurveyService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mServiceLooper.quitSafely();
         Toast.makeText(this, StringResourceLanguageUtils.getStringForGivenResourceId(R.string.survey_screen_survey_sync_complete), Toast.LENGTH_SHORT).show();
         // uploadedSessionCount includes failed sessions. Subtracting notUploadedCount gives the
         // sessions whose image count was accepted, even if some of their surveys failed later.
