@@ -32,6 +32,8 @@ class TestService : Service() {
     private var notificationManager: NotificationManagerCompat? = null
     private var latitude: Double? = 0.0
     private var longitude: Double? = 0.0
+    @Volatile
+    private var fetching = false
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -43,6 +45,11 @@ class TestService : Service() {
         thread.start()
         mServiceLooper = thread.looper
         mServiceHandler = ServiceHandler(mServiceLooper!!)
+    }
+
+    override fun onDestroy() {
+        mServiceLooper?.quitSafely()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -77,10 +84,13 @@ class TestService : Service() {
         // appears.
         startForeground(1,
                 mBuilder?.build() ?: notification)
-        val msg = mServiceHandler!!.obtainMessage()
-        msg.arg1 = startId
-        // The start id rides in arg1, but handleMessage ignores it.
-        mServiceHandler!!.sendMessage(msg)
+        if (!fetching) {
+            fetching = true
+            val msg = mServiceHandler!!.obtainMessage()
+            msg.arg1 = startId
+            // The start id rides in arg1, but handleMessage ignores it.
+            mServiceHandler!!.sendMessage(msg)
+        }
         Utils.logi("onStartCommand end")
         return super.onStartCommand(intent, flags, startId)
     }
@@ -104,11 +114,14 @@ class TestService : Service() {
                 if (response.isSuccessful) {
                     val msg = mServiceHandler!!.obtainMessage()
                     mServiceHandler!!.sendMessage(msg)
+                } else {
+                    fetching = false
                 }
             }
 
             override fun onComplete(isSuccess: Boolean) {
                 super.onComplete(isSuccess)
+                if (!isSuccess) fetching = false
             }
         })
     }
