@@ -109,6 +109,7 @@ public class UploadQuestionnaireSurveyService extends BaseUploadSurveyService {
 
     @Override
     public void onDestroy() {
+        mServiceLooper.quitSafely();
         super.onDestroy();
     }
 }
