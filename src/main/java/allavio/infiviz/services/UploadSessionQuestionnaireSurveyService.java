@@ -3,6 +3,7 @@ package allavio.infiviz.services;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
@@ -44,6 +45,12 @@ public class UploadSessionQuestionnaireSurveyService extends BaseUploadSurveySer
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mServiceLooper.quitSafely();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Intent storeIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent;
@@ -78,6 +85,10 @@ public class UploadSessionQuestionnaireSurveyService extends BaseUploadSurveySer
         Message msg = mServiceHandler.obtainMessage();
         msg.arg1 = startId;
         msg.obj = sessionId;
+        Bundle data = new Bundle();
+        data.putDouble(IntentConstants.LONGITUDE, longitude);
+        data.putDouble(IntentConstants.LATITUDE, latitude);
+        msg.setData(data);
         mServiceHandler.sendMessage(msg);
         return START_NOT_STICKY;
     }
@@ -102,7 +113,8 @@ public class UploadSessionQuestionnaireSurveyService extends BaseUploadSurveySer
             if (!sessionIdList.contains(sessionId)) {
                 sessionIdList.add(sessionId);
             }
-            syncQuestionnaireSurveys(sessionId, latitude, longitude, notificationId);
+            syncQuestionnaireSurveys(sessionId, msg.getData().getDouble(IntentConstants.LATITUDE),
+                    msg.getData().getDouble(IntentConstants.LONGITUDE), notificationId);
         }
     }
 }
