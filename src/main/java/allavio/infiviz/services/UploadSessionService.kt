@@ -86,7 +86,9 @@ class UploadSessionService : Service() {
         val groupId = intent.getLongExtra("session_id", 0)
         // This queue is drained in order by ServiceHandler. An id of 0 means all unsynced
         // sessions, which is also the default when the extra is absent.
-        rememberSessionUploading.add(groupId)
+        synchronized(rememberSessionUploading) {
+            rememberSessionUploading.add(groupId)
+        }
         latitude = intent.getDoubleExtra(IntentConstants.LATITUDE, 0.0)
         longitude = intent.getDoubleExtra(IntentConstants.LONGITUDE, 0.0)
         //      mainActivityIntent
@@ -523,8 +525,11 @@ class UploadSessionService : Service() {
         super.onDestroy()
         isSyncAllCalled = false
         DatabaseWrapper.markAllLockForSyncingStateToNotSynced()
-        rememberSessionUploading.clear();
+        synchronized(rememberSessionUploading) {
+            rememberSessionUploading.clear();
+        }
         DatabaseWrapper.releaseLockForSyncing()
+        mServiceLooper?.quit()
     }
 
     /**
@@ -555,9 +560,10 @@ class UploadSessionService : Service() {
             markSessionPendingUploadConfirmationIfAllImagesSynced();
             // The loop drains every queued id, including ids added by start requests that returned
             // early, so one message can process several requests.
-            while (rememberSessionUploading.isNotEmpty()) {
-                groupId = rememberSessionUploading[0]
-                rememberSessionUploading.removeAt(0);
+            while (true) {
+                groupId = synchronized(rememberSessionUploading) {
+                    if (rememberSessionUploading.isEmpty()) null else rememberSessionUploading.removeAt(0)
+                } ?: break
                 if (groupId == 0L) {
                     val sessionsAutoUploaded = DatabaseWrapper.fetchAutoUplodedAndToBeUploadedSessions()
                     for (sessionId in sessionsAutoUploaded) {
