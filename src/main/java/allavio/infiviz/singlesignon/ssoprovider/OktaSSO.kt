@@ -33,6 +33,10 @@ class OktaSSO(val listener: SSOListener<SSOResponse>) : SingleSignOn {
     private lateinit var config : OIDCConfig
     lateinit var client: WebAuthClient
 
+    private companion object {
+        val callbackExecutor = Executors.newSingleThreadExecutor()
+    }
+
 
     override fun init(context : Activity, clientId: String, discoveryUri: String) {
 
@@ -46,7 +50,7 @@ class OktaSSO(val listener: SSOListener<SSOResponse>) : SingleSignOn {
             .withConfig(config)
             .withContext(context)
             .withStorage(SharedPreferenceStorage(context))
-            .withCallbackExecutor(Executors.newSingleThreadExecutor())
+            .withCallbackExecutor(callbackExecutor)
             .withTabColor(Color.BLUE)
             .supportedBrowsers("com.android.chrome", "org.mozilla.firefox")
             .create()
