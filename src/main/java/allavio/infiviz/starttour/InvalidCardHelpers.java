@@ -194,7 +194,7 @@ public class InvalidCardHelpers implements InvalidCardBehaviour.InvalidCardBehav
                     .putExtra("image_details", imageDetails)
                     .putExtra("session_id", imageDetails.get(0).getGroupId());
 
-            callBack.startActivityForResult(intent, INVALID_IMAGES);
+            callBack.startActivityForResult(intent, POOR_QUALITY_IMAGES);
 
         } else {
             Intent intent = new Intent(callBack.getActivityContext(), ImageGalleryActivity.class)
