@@ -102,6 +102,7 @@ public class ActionItemAdapter extends RecyclerView.Adapter<ActionItemAdapter.Ac
             holder.mStartTv.setVisibility(View.INVISIBLE);
 
         } else {
+            holder.mSkipTv.setVisibility(View.VISIBLE);
             holder.mStartTv.setVisibility(View.VISIBLE);
             holder.mStartTv.setText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.task_list_start));
 
