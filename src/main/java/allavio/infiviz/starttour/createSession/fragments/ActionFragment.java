@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -207,6 +208,8 @@ public class ActionFragment extends Hilt_ActionFragment implements OnStartClickL
         } catch (GeoFencingException.DeveloperModeEnabledException e) {
             pendingStartItem = null;
             e.printStackTrace();
+            Toast.makeText(requireContext(), StringResourceLanguageUtils.getStringForGivenResourceId(
+                    R.string.store_listing_please_disable_developer_mode_to_use_this_app), Toast.LENGTH_LONG).show();
         }
     }
 
