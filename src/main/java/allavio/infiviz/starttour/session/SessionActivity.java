@@ -204,15 +204,12 @@ public class SessionActivity extends LanguageBaseActivity
             }
         };
 
-        // Returning here skips every click listener, both broadcast receivers and the timeout
-        // check set up below. onDestroy copes with this because it checks each receiver for null
-        // before unregistering.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // Location updates are requested only when a location permission is granted. The click
+        // listeners, both broadcast receivers and the timeout check below are set up either way.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
         }
-
-        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
 
         uploadBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -985,9 +982,11 @@ public class SessionActivity extends LanguageBaseActivity
         }
 
 
-        HandlerThread taskThread = new HandlerThread("SessionTimerForTimeoutChecker");
-        taskThread.start();
-        mHandler = new Handler(taskThread.getLooper());
+        if (mHandler == null) {
+            HandlerThread taskThread = new HandlerThread("SessionTimerForTimeoutChecker");
+            taskThread.start();
+            mHandler = new Handler(taskThread.getLooper());
+        }
         // The upload time is read once and captured by the runnable, so a change in the database
         // afterwards is not seen by this timer.
         Calendar currentCalendar = DatabaseWrapper.getSessionUploadedTime(mCurrentSession.getGroupId());
@@ -1132,6 +1131,12 @@ public class SessionActivity extends LanguageBaseActivity
         if (runnable != null && mHandler != null) {
 
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mHandler != null) {
+            mHandler.getLooper().quit();
+        }
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         }
 
         if (imageSyncStatus != null) unregisterReceiver(imageSyncStatus);
