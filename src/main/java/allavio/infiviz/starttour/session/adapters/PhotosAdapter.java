@@ -245,6 +245,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotosView
 
         } else {
             photosViewHolder.binding.bayCountLiveModeLayout.getRoot().setVisibility(View.VISIBLE);
+            photosViewHolder.binding.bayCountLiveModeLayout.bayStackLayout.setVisibility(View.VISIBLE);
             photosViewHolder.binding.bayCountDemoModeLayout.setVisibility(View.GONE);
             photosViewHolder.binding.bayCountLiveModeLayout.bayLblTxt.setText(
                     StringResourceLanguageUtils.getStringForGivenResourceId(R.string.ancillary_screens_bay, imageDetailsList.get(position).getBayNumber()));
@@ -276,7 +277,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotosView
 
         /**
          * Initial visibility uses captureMode and sessionSyncStatus as they are when the holder is
-         * created. Bind later resets bayCountDemoModeLayout and the live layout's root, but not
+         * created. Bind later resets bayCountDemoModeLayout, the live layout's root and
          * bayStackLayout.
          */
         public PhotosViewHolder(PhotoItemBinding binding) {
