@@ -133,12 +133,11 @@ public class NewStoreActivity extends LanguageBaseActivity implements OnStoreWit
             initialize();
 
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                    != PackageManager.PERMISSION_GRANTED
-                    && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                    != PackageManager.PERMISSION_GRANTED) {
-                return;
+                    == PackageManager.PERMISSION_GRANTED
+                    || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
+                mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
             }
-            mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, null);
 
             //Open CreateSessionActivity
             mCreateSessionFab.setOnClickListener(new View.OnClickListener() {
@@ -276,6 +275,7 @@ public class NewStoreActivity extends LanguageBaseActivity implements OnStoreWit
         // In the logged-out path of onCreate neither the receiver nor the location client was set
         // up. These calls then throw, and the catch absorbs that.
         try {
+            handler.removeCallbacksAndMessages(null);
             unregisterReceiver(imageSyncStatus);
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);
         } catch (Exception e) {
