@@ -125,7 +125,7 @@ public class StoreListActivity extends LanguageBaseActivity implements OnStoresF
 
         // Once a store call has succeeded and a page id is known, stores come from the local
         // database instead of the network.
-        if (AllavioPreferences.getIsStoreCallMadePref(StoreListActivity.this) && pageId != -1){
+        if (!fromNext && AllavioPreferences.getIsStoreCallMadePref(StoreListActivity.this) && pageId != -1){
 
             new FetchStoresFromDb(0,this).execute();
         } else {
@@ -177,14 +177,14 @@ public class StoreListActivity extends LanguageBaseActivity implements OnStoresF
 
     @Override
     public void onInsertToStoreDb(long rowId) {
-        // Each insert triggers a reload from the database, using the inserted row id as the
-        // argument.
-        new FetchStoresFromDb(rowId,this).execute();
+        // Each insert reloads the whole table, since the fetched stores replace the list.
+        new FetchStoresFromDb(0,this).execute();
     }
 
     @Override
     public void onStoresFetched(ArrayList<DbStoreModel> mStoreDbList) {
-        // Fetched stores are appended to what the list already holds, not swapped in for it.
+        // Fetched stores are swapped in for what the list already holds, not appended to it.
+        mDbStoreList.clear();
         mDbStoreList.addAll(mStoreDbList);
         mStoreAdapter.notifyDataSetChanged();
         mProgressFrame.setVisibility(View.GONE);
