@@ -126,6 +126,8 @@ public class VisitStoreListAcitivty extends BaseActivity implements OnStoresFetc
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        redDotHandler.removeCallbacksAndMessages(null);
         // The geofence status is cleared, then location updates are removed. A failure while
         // removing is only logged so teardown still completes.
         viewModel.clearGeoFencingStatus();
