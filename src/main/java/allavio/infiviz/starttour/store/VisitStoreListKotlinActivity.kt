@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Store list screen that pages stores from the local database and follows sync progress through
@@ -99,11 +100,11 @@ class VisitStoreListKotlinActivity : Hilt_VisitStoreListKotlinActivity(), Prefer
                     // submitData suspends while this generation is current, so the total on the
                     // next line is set only once it returns; the separate scope keeps
                     // collectLatest from cancelling it when a new generation arrives.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch {
 
                         mStorePagingAdapter.submitData(it)
 
-                        mStorePagingAdapter.totalItems = viewModel.getTotalStoreListItems(storeRepository)
+                        mStorePagingAdapter.totalItems = withContext(Dispatchers.IO) { viewModel.getTotalStoreListItems(storeRepository) }
                     }
 
                     CoroutineScope(Dispatchers.Main).launch {
@@ -131,13 +132,14 @@ class VisitStoreListKotlinActivity : Hilt_VisitStoreListKotlinActivity(), Prefer
                 // Only reacts when the user is within 5 rows of the end, e.g. 40 items and last
                 // visible 35 or more.
                 if (lastPosition >= mStorePagingAdapter.itemCount - 5) {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        mStorePagingAdapter.totalItems =
+                    lifecycleScope.launch {
+                        mStorePagingAdapter.totalItems = withContext(Dispatchers.IO) {
                             if (viewModel.getTotalStoreListItems(storeRepository) <= 0) AllavioPreferences.getTotalStoreItemsCached(
                                 this@VisitStoreListKotlinActivity
                             ) else viewModel.getTotalStoreListItems(storeRepository)
+                        }
+                        mStorePagingAdapter.refresh()
                     }
-                    mStorePagingAdapter.refresh()
 
                     // notify load more item of paging adapter to immediate visual feedback on UI.
                     runOnUiThread {
@@ -224,16 +226,16 @@ class VisitStoreListKotlinActivity : Hilt_VisitStoreListKotlinActivity(), Prefer
             // Same 5-row threshold as the retry button: totals and refresh only matter when the
             // end of the list is in view.
             if (lastPosition >= mStorePagingAdapter.itemCount - 5) {
-                // update item count in adapter and update UI
-                mStorePagingAdapter.totalItems =
-                    if (viewModel.getTotalStoreListItems(storeRepository) <= 0) AllavioPreferences.getTotalStoreItemsCached(
-                        this
-                    ) else viewModel.getTotalStoreListItems(storeRepository)
-
-                mStorePagingAdapter.refresh()
-
-                // notify immediately, load more item
+                // update item count in adapter and update UI, on the main thread
                 runOnUiThread {
+                    mStorePagingAdapter.totalItems =
+                        if (viewModel.getTotalStoreListItems(storeRepository) <= 0) AllavioPreferences.getTotalStoreItemsCached(
+                            this
+                        ) else viewModel.getTotalStoreListItems(storeRepository)
+
+                    mStorePagingAdapter.refresh()
+
+                    // notify immediately, load more item
                     val layoutManager = mStoreRv.layoutManager as LinearLayoutManager
                     val lastPosition = layoutManager.findLastVisibleItemPosition()
                     mStorePagingAdapter.notifyItemChanged(lastPosition)
