@@ -61,7 +61,7 @@ class SecFormatter {
                 return "$timeInSec ${StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_sec)}"
             }
             //<1min - show sec count
-            if (timeInSec < 59L) {
+            if (timeInSec <= 59L) {
                 return "$timeInSec ${StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_secs)}"
             } else {
 
@@ -100,14 +100,14 @@ class SecFormatter {
                         if (hours == 1L) {
                             //for first hr
                             if (minute > 50) {
-                                "${hours + 1} ${StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_hr)}"
+                                "${hours + 1} ${StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_hrs)}"
                             } else {
                                 "${hours} ${StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_hr)}"
                             }
                         } else {
                             //for second , third hr
                             if (minute > 50) {
-                                "${hours + 1} ${StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_hrs)}"
+                                "${hours + 1} ${StringResourceLanguageUtils.getStringForGivenResourceId(if (hours == 0L) R.string.store_listing_hr else R.string.store_listing_hrs)}"
                             } else {
                                 "${hours} ${StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_hrs)}"
 
