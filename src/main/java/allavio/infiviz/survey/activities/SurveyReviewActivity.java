@@ -131,6 +131,12 @@ public class SurveyReviewActivity extends LanguageBaseActivity {
         mProgressFrame.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void onDestroy() {
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        super.onDestroy();
+    }
+
     private void addEndLog(String store,double latitude, double longitude,long dateTime){
         DatabaseWrapper.addEndLog(store,latitude,longitude,dateTime);
 
