@@ -77,8 +77,8 @@ public class SurveySkuAdapter extends RecyclerView.Adapter<SurveySkuAdapter.Surv
                 }
             }
         });
-        // A zero count is shown as an empty field rather than "0". The watcher ignores empty text,
-        // so the stored 0 is left as it is.
+        // A zero count is shown as an empty field rather than "0". The watcher stores empty text
+        // as 0, so the stored 0 is left as it is.
         if (mSkuList.get(position).getCount() != 0) {
             holder.mCountEt.setText(mSkuList.get(position).getCount() + "");
         } else {
@@ -136,9 +136,11 @@ public class SurveySkuAdapter extends RecyclerView.Adapter<SurveySkuAdapter.Surv
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Clearing the field leaves the previously stored count unchanged.
+            // Clearing the field stores a count of 0, as empty is how 0 is shown.
             if (s.toString().length() > 0) {
                 mSkuList.get(position).setCount(Integer.valueOf(s.toString()));
+            } else {
+                mSkuList.get(position).setCount(0);
             }
         }
     }
