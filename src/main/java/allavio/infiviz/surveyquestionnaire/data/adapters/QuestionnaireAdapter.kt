@@ -418,6 +418,10 @@ class QuestionnaireAdapter(private val context: AppCompatActivity, private val m
                     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                     }
                 }
+                holder.scrollTouchListener?.let {
+                    imageLevelSurveyBinding?.questionAnswerRecycler?.removeOnItemTouchListener(it)
+                }
+                holder.scrollTouchListener = mScrollTouchListener
                 imageLevelSurveyBinding?.questionAnswerRecycler?.addOnItemTouchListener(
                     mScrollTouchListener
                 )
@@ -600,6 +604,7 @@ class QuestionnaireAdapter(private val context: AppCompatActivity, private val m
         var radioBindingNew: LayoutSurveyQuestionsRadioNewBinding? = null
         var checkboxBindingNew: LayoutSurveyQuestiosCheckboxNewBinding? = null
         var edittextStringBinding: LayoutSurveyQuestionsEdittextStringBinding? = null
+        var scrollTouchListener: RecyclerView.OnItemTouchListener? = null
 
         constructor(
             binding: LayoutSurveyQuestionsRadioBinding,
