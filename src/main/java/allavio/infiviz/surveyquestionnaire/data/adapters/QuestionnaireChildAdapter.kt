@@ -440,6 +440,7 @@ class QuestionnaireChildAdapter(
     ) {
         // The first answer's description is shown as the text. A null or empty answer list clears
         // the field, so text from the recycled row's previous item does not remain.
+        edittext.removeTextChangedListener(textWatcher)
         optionText?.let {
             if (it.isNotEmpty())
                 edittext.setText(it[0].description)
@@ -618,6 +619,7 @@ class QuestionnaireChildAdapter(
             }
         }
         spinner.isEnabled = !readOnly
+        var lastReportedPos = spinner.selectedItemPosition
         // The listener is attached after the saved selection is restored, so this call does not
         // report that restore through the new listener.
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -633,6 +635,8 @@ class QuestionnaireChildAdapter(
             ) {
                 // pos indexes optionTextList directly, placeholder included. Choosing the first
                 // row reports the placeholder option, whose answerId is 0.
+                if (pos == lastReportedPos) return
+                lastReportedPos = pos
                 mOptionsClickListener.onSelectDropDown(optionTextList[pos], position)
             }
 
