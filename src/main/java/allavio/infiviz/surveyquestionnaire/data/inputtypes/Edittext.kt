@@ -61,6 +61,8 @@ class Edittext {
 
             }
 
+            binding.optionsGroup.removeTextChangedListener(mTextWatcher)
+
             // A null or empty answer list clears the field explicitly; otherwise the view would
             // keep whatever text it held before.
             if (question.surveyAnswered?.isEmpty() == false) {
