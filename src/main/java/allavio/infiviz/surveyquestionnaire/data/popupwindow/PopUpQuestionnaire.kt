@@ -156,6 +156,9 @@ class PopUpQuestionnaire(private val context: AppCompatActivity) : OnAnswerOptio
                     }
                 }
             }
+            if (!showPerPhoto && this.questionsForQuestionnaire.isEmpty()) {
+                return null
+            }
         } else {
             val viewModel: QuestionnaireViewModel =
                 ViewModelProvider(context).get(QuestionnaireViewModel::class.java)
@@ -255,6 +258,7 @@ class PopUpQuestionnaire(private val context: AppCompatActivity) : OnAnswerOptio
         // The user has to use save or the close button.
         if (isFromTask || readOnly) {
             popupWindow.setCancelable(true)
+            popupWindow.setOnDismissListener { runnable?.let { handler.removeCallbacks(it) } }
         } else {
             popupWindow.setCancelable(false)
         }
