@@ -102,6 +102,12 @@ public class SyncTaskService extends Service implements FetchTask.TaskProgressCa
     }
 
     @Override
+    public void onDestroy() {
+        mServiceLooper.quitSafely();
+        super.onDestroy();
+    }
+
+    @Override
     public void updateTaskInsertCount(int syncedStoreTask, int totalStoreTask) {
         if (AllavioPreferences.getTokenPref(this) != null) {
             // Example: 3 of 8 stores gives 0.375 * 100 = 37. For 0/0 the float division yields
