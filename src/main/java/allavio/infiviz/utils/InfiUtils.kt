@@ -95,12 +95,20 @@ class InfiUtils {
             try {
                 // Quality 100 is the highest JPEG setting. The whole encoded image is buffered in
                 // memory before it is written.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)) throw IOException("JPEG compression failed")
                 fos = FileOutputStream(pictureFile)
                 fos.write(bos.toByteArray())
                 fos.close()
             } catch (e:Exception) {
                 e.printStackTrace()
+                try {
+                    fos?.close()
+                } catch (ce:IOException) {
+                    ce.printStackTrace()
+                }
+                fos = null
+                pictureFile.delete()
+                return null
             } finally {
                 try {
                     bos.close()
@@ -113,8 +121,8 @@ class InfiUtils {
                     e.printStackTrace()
                 }
             }
-            // The Uri is built even when compression or writing failed, so it may point to a
-            // missing or partial file; failures only reach the log.
+            // When compression or writing fails, the partial file is removed and null is
+            // returned; the error is also logged.
             return Uri.fromFile(pictureFile)
         }
 
