@@ -67,7 +67,7 @@ public class OnDeviceAiUtils {
                         @Override
                         public void onFailure(SDKException sdkException) {
                             // A null value tells observers that the download failed.
-                            progressData.setValue(null);
+                            progressData.postValue(null);
                         }
                     }).setListener(new SDKCallbacks<LoginResponse>() {
                 @Override
@@ -156,7 +156,7 @@ public class OnDeviceAiUtils {
             init(App.appInstance);
         }
 
-        if(OnDeviceAi.getInstance().getFaceRecognitionTensor()!=null){
+        if(OnDeviceAi.getInstance()!=null && OnDeviceAi.getInstance().getFaceRecognitionTensor()!=null){
             return OnDeviceAi.getInstance().getFaceRecognitionTensor().tfliteInterpreter;
         }
         else {
@@ -170,7 +170,7 @@ public class OnDeviceAiUtils {
             init(App.appInstance);
         }
 
-        if(OnDeviceAi.getInstance().getFaceRecognitionTensor()!=null){
+        if(OnDeviceAi.getInstance()!=null && OnDeviceAi.getInstance().getFaceRecognitionTensor()!=null){
             return OnDeviceAi.getInstance().getFaceRecognitionTensor().getAvailableModel();
         }
         else {
