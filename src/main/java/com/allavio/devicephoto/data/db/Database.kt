@@ -39,7 +39,7 @@ abstract class Database : RoomDatabase() {
         fun getDatabase(context: Context): Database =
             instance ?: synchronized(this) {
                 // Uses the application context so the singleton never holds on to an activity.
-                Room
+                instance ?: Room
                     .databaseBuilder(context.applicationContext, Database::class.java, DB_NAME)
                     .addMigrations(MigrationsFrom_1_to_2())
                     .fallbackToDestructiveMigration()
