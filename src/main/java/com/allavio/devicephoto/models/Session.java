@@ -273,7 +273,7 @@ public class Session implements Serializable {
         for (int i = 0; i < imageDirections.size(); i++) {
             for (int j = 0; j < this.imageDirections.size(); j++) {
                 if (this.imageDirections.get(j).getDbId() == imageDirections.get(i).getDbId()) {
-                    this.imageDirections.remove(j);
+                    this.imageDirections.remove(j--);
                 }
             }
         }
