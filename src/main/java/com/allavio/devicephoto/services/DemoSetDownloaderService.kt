@@ -26,6 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class DemoSetDownloaderService : Service() {
@@ -50,6 +52,7 @@ class DemoSetDownloaderService : Service() {
      */
     private val rememberJob = HashSet<String>()
     val jobList = ArrayList<Job>()
+    private val loopMutex = Mutex()
 
     inner class ServiceHandler(looper: Looper) : Handler(looper) {
         override fun handleMessage(msg: Message) {
@@ -58,8 +61,9 @@ class DemoSetDownloaderService : Service() {
                 withContext(Dispatchers.IO) {
                     // Each pass relies on sendBroadcastAndCheckToClose removing jobList[0]. Every
                     // branch below, including the catch, calls it once, so the loop advances.
-                    while (jobList.isNotEmpty()) {
-                        val currentJab = jobList[0]
+                    loopMutex.withLock {
+                    while (withContext(Dispatchers.Main) { jobList.isNotEmpty() }) {
+                        val currentJab = withContext(Dispatchers.Main) { jobList[0] }
                         val list = withContext(Dispatchers.IO) {
                             repository.getDemoPhotoSetFromRepo(
                                 currentJab.categoryName,
@@ -151,6 +155,7 @@ class DemoSetDownloaderService : Service() {
                     }
                     stopSelf()
                     stopForeground(true)
+                    }
                 }
             }
 
@@ -284,6 +289,7 @@ class DemoSetDownloaderService : Service() {
         // Cancelling the scope's job stops every in-flight fetch and download when the service is
         // destroyed.
         job.cancel()
+        mServiceLooper?.quitSafely()
     }
 
     override fun onBind(intent: Intent): IBinder? {
