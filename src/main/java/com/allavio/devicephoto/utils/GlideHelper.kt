@@ -23,15 +23,20 @@ class GlideHelper {
                 connection.requestMethod = "GET";
                 connection.connect()
 
-                val output = FileOutputStream(file)
-                val input = connection.inputStream
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                // read returns -1 at end of stream; the loop also stops on 0.
-                while (input.read(buffer).also { bytesRead = it } > 0) {
-                    output.write(buffer, 0, bytesRead)
+                try {
+                    FileOutputStream(file).use { output ->
+                        connection.inputStream.use { input ->
+                            val buffer = ByteArray(1024)
+                            var bytesRead: Int
+                            // read returns -1 at end of stream; the loop also stops on 0.
+                            while (input.read(buffer).also { bytesRead = it } > 0) {
+                                output.write(buffer, 0, bytesRead)
+                            }
+                        }
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-                output.close()
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
