@@ -59,12 +59,12 @@ class OnDeviceAi(private val context: Context) {
         DatabaseWrapper.init(context)
 
         // The client id becomes the subdomain of the configured host
-        builder.host = "https://" + builder.clientId + "." + builder.host
+        val baseUrl = "https://" + builder.clientId + "." + builder.host
 
         loginCallbacks = builder.loginCallback
 
         apiKeys = ApiKeys(
-            baseUrl = builder.host,
+            baseUrl = baseUrl,
             endPoint = builder.endPoint,
             authKey = builder.authKey,
             accountKey = builder.accountKey,
@@ -100,9 +100,8 @@ class OnDeviceAi(private val context: Context) {
         callback: SDKCallbacks<List<ClassifiedItem>>,
         isDebugging: Boolean = false
     ) {
-        // Runs classification on the main thread, unlike the slant path, which uses
-        // Dispatchers.Default.
-        withContext(Dispatchers.Main) {
+        // Runs classification on Dispatchers.Default, like the slant path.
+        withContext(Dispatchers.Default) {
             processInPreviewImages(bitmap, callback, isDebugging)
 
         }
@@ -119,10 +118,11 @@ class OnDeviceAi(private val context: Context) {
                 val label = ml.processBitMap(bitmap, isDebugging)
                 label?.let {
                     val deleteImageAfter = ml.fileModel.availableModel.metaData?.deleteImageAfter
-                    // A model without deleteImageAfter metadata throws here. The catch then
-                    // reports failure for the whole frame and drops labels already collected from
-                    // other models.
-                    classifiedItems.add(ClassifiedItem(label, 1, deleteImageAfter!!))
+                    // A model without deleteImageAfter metadata contributes no label; labels from
+                    // other models are still reported.
+                    if (deleteImageAfter != null) {
+                        classifiedItems.add(ClassifiedItem(label, 1, deleteImageAfter))
+                    }
                 }
             }
             callback.onSuccess(classifiedItems)
@@ -148,8 +148,7 @@ class OnDeviceAi(private val context: Context) {
         callback: SDKCallbacks<ClassifiedItem?>
     ) {
         try {
-            // When no shelf model is loaded, the callback is never invoked, neither success nor
-            // failure.
+            // When no shelf model is loaded, the callback receives null.
             if (fileDownloadedResponse.shelfDetection != null) {
                 val label = fileDownloadedResponse.shelfDetection!!.processBitMap(bitmap)
                 if (label != null) {
@@ -160,6 +159,8 @@ class OnDeviceAi(private val context: Context) {
                     callback.onSuccess(null)
 
                 }
+            } else {
+                callback.onSuccess(null)
             }
         } catch (e: Exception) {
             callback.onFailure(SDKException.processingFailedException)
@@ -167,8 +168,8 @@ class OnDeviceAi(private val context: Context) {
     }
 
     /**
-     * Runs synchronously on the caller's thread. When blurDetection is null, the callback is never
-     * invoked.
+     * Runs synchronously on the caller's thread. When blurDetection is null, the callback receives
+     * null.
      */
     fun processPreviewFrameForBlur(bitmap: Bitmap, callback: SDKCallbacks<ClassifiedItem?>) {
         try {
@@ -182,6 +183,8 @@ class OnDeviceAi(private val context: Context) {
                     callback.onSuccess(null)
 
                 }
+            } else {
+                callback.onSuccess(null)
             }
         } catch (e: Exception) {
             callback.onFailure(SDKException.processingFailedException)
@@ -398,8 +401,7 @@ class OnDeviceAi(private val context: Context) {
 
                 // BufferedWriter for performance, true to set append to file flag
                 val buf = BufferedWriter(FileWriter(logFile, true))
-                buf.append(data)
-                buf.close()
+                buf.use { it.append(data) }
             } catch (e: IOException) {
                 Log.e("Exception", "File write failed: $e")
             }
