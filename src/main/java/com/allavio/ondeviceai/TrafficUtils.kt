@@ -29,9 +29,9 @@ class TrafficUtils {
 
         fun convertToBytes(value: Float, unit: String): Long {
             return when (unit) {
-                "MB" -> value.toLong() * MB
-                "KB" -> value.toLong() * KB
-                "GB" -> value.toLong() * GB
+                "MB" -> (value.toDouble() * MB).toLong()
+                "KB" -> (value.toDouble() * KB).toLong()
+                "GB" -> (value.toDouble() * GB).toLong()
                 else -> 0
             }
         }
