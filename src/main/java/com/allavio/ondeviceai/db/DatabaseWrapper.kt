@@ -20,9 +20,6 @@ object DatabaseWrapper {
         apiResponse: ApiResponse,
         context: Context
     ) {
-        // Old rows are deleted before the new ones are written, outside any transaction. If a
-        // later step throws, the tables stay empty or only partly filled.
-        DatabaseHelper.clearData(context)
         // Get Model Config Map
         val configHashMap = HashMap<String?, ModelConfig?>()
         val modelConfig: List<ModelConfig>? = apiResponse.data?.modelConfig
@@ -33,11 +30,23 @@ object DatabaseWrapper {
             configHashMap[modelConfig[i].id] = modelConfig[i]
         }
 
-        //Update all models, their meta data and labels
-        updateAvailableModels(apiResponse.data?.availableModels, configHashMap)
+        // Config values are copied onto the models before any old rows are deleted.
+        applyModelConfig(apiResponse.data?.availableModels, configHashMap)
+
+        // Old rows are replaced in one transaction: if an insert throws, the previous rows stay.
+        val db = DatabaseHelper.getInstance()!!.writableDatabase
+        db.beginTransaction()
+        try {
+            DatabaseHelper.clearData(context)
+            //Update all models, their meta data and labels
+            updateAvailableModels(apiResponse.data?.availableModels, configHashMap)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
     }
 
-    private fun updateAvailableModels(
+    private fun applyModelConfig(
         availableModels: List<AvailableModel>?,
         configHashMap: HashMap<String?, ModelConfig?>
     ) {
@@ -61,6 +70,16 @@ object DatabaseWrapper {
                     val deleteImageAfter: Int = configHashMap[model.id]!!.deleteImageAfter!!
                     model.metaData?.deleteImageAfter = deleteImageAfter
                 }
+            }
+        }
+    }
+
+    private fun updateAvailableModels(
+        availableModels: List<AvailableModel>?,
+        configHashMap: HashMap<String?, ModelConfig?>
+    ) {
+        if (availableModels != null) {
+            for (model in availableModels) {
 
                 //Model is updated
                 model.updateRequired = false
