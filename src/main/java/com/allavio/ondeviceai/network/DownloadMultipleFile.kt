@@ -43,24 +43,32 @@ class DownloadMultipleFile(
             }
             val url = URL(opFile.availableModel.modelUrl)
             val connection = URLConnectionInstrumentation.openConnection(url.openConnection()) as HttpURLConnection
-            connection.requestMethod = "GET"
-            connection.connect()
-            val fileOutputStream = FileOutputStream(opFile.file)
-            val inputStream = connection.inputStream
-            val buffer = ByteArray(1024)
-            var bufferLength: Int
-            // read returns -1 at end of stream, and the loop also stops on 0.
-            while (inputStream.read(buffer)
-                    .also { bufferLength = it } > 0
-            ) {
-                fileOutputStream.write(buffer, 0, bufferLength)
+            try {
+                connection.requestMethod = "GET"
+                connection.connect()
+                FileOutputStream(opFile.file).use { fileOutputStream ->
+                    connection.inputStream.use { inputStream ->
+                        val buffer = ByteArray(1024)
+                        var bufferLength: Int
+                        // read returns -1 at end of stream, and the loop also stops on 0.
+                        while (inputStream.read(buffer)
+                                .also { bufferLength = it } > 0
+                        ) {
+                            fileOutputStream.write(buffer, 0, bufferLength)
+                        }
+                    }
+                }
+            } finally {
+                connection.disconnect()
             }
-            fileOutputStream.close()
             downloadedItems.add(opFile)
             downloadableItem.remove(opFile)
 
         } catch (e: Exception) {
             Utils.logi("download encrypted file failed " + e.message)
+            if (opFile.file.exists()) {
+                opFile.file.delete()
+            }
             // On any exception the item moves to errorDownloadingItems, and the loop continues
             // with the next file.
             downloadableItem.remove(opFile)
