@@ -106,6 +106,7 @@ class TensorBlur(fileModel: FileModels) : TensorML(fileModel) {
                 tfliteInterpreter = loadEncryptedFile(fileModel.file)?.let { Interpreter(it) }!!
             } catch (e: Exception) {
                 e.printStackTrace()
+                return null
             }
         }
         // Model's expected input format.
@@ -235,7 +236,7 @@ class TensorBlur(fileModel: FileModels) : TensorML(fileModel) {
         val imageProcessor: ImageProcessor =
             org.tensorflow.lite.support.image.ImageProcessor.Builder()
                 .add(ResizeWithCropOrPadOp(cropSize, cropSize))
-                .add(ResizeOp(imageSizeX, imageSizeY, ResizeOp.ResizeMethod.NEAREST_NEIGHBOR))
+                .add(ResizeOp(imageSizeY, imageSizeX, ResizeOp.ResizeMethod.NEAREST_NEIGHBOR))
                 .add(getPreprocessNormalizeOp())
                 .build()
         return imageProcessor.process(inputImageBuffer) as TensorImage
