@@ -63,8 +63,7 @@ class TensorClassificationML(fileModel: FileModels): TensorML(fileModel) {
         if (!::tfliteInterpreter.isInitialized) {
             try {
                 // If the load fails, the exception is only printed and the interpreter stays
-                // uninitialized. processPreviewFrame tries the load again; the preprocessing path
-                // does not.
+                // uninitialized. Both processing paths try the load again before use.
                 tfliteInterpreter = loadEncryptedFile(fileModel.file)?.let { Interpreter(it) }!!
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -91,6 +90,8 @@ class TensorClassificationML(fileModel: FileModels): TensorML(fileModel) {
         // A null metaData throws here.
         return  if (this.fileModel.availableModel.metaData!!.isPreProcessingRequired) {
 
+            convertMlModel()
+            if (!::tfliteInterpreter.isInitialized) return null
             val tensorImage = TensorImage.fromBitmap(bitmap)
             // The helper is built on the first call and reused after that.
             if (probabilityProcessorHelper == null) {
@@ -211,7 +212,7 @@ class TensorClassificationML(fileModel: FileModels): TensorML(fileModel) {
             .add(ResizeWithCropOrPadOp(cropSize, cropSize))
             .add(
                 ResizeOp(
-                    imageSizeX, imageSizeY, ResizeOp.ResizeMethod.NEAREST_NEIGHBOR
+                    imageSizeY, imageSizeX, ResizeOp.ResizeMethod.NEAREST_NEIGHBOR
                 )
             )
             .add(getPreprocessNormalizeOp())
@@ -238,8 +239,10 @@ class TensorClassificationML(fileModel: FileModels): TensorML(fileModel) {
             this.probabilityPostProcessor = probabilityPostProcessor
             val probabilityTensorIndex = 0
             val probabilityShape = model.tfliteInterpreter.getOutputTensor(probabilityTensorIndex).shape() // {1, NUM_CLASSES}
-            // This buffer is always uint8, whatever type the output tensor declares.
-            probability = TensorBuffer.createFixedSize(probabilityShape, DataType.UINT8)
+            // A float output gets a float buffer; any other (a quantized output) is read as uint8,
+            // the only other type a TensorBuffer holds.
+            val probabilityType = model.tfliteInterpreter.getOutputTensor(probabilityTensorIndex).dataType()
+            probability = TensorBuffer.createFixedSize(probabilityShape, if (probabilityType == DataType.FLOAT32) DataType.FLOAT32 else DataType.UINT8)
         }
 
         /**
@@ -255,7 +258,8 @@ class TensorClassificationML(fileModel: FileModels): TensorML(fileModel) {
         val probabilityAsCategoryList: List<Category>
             get() {
                 val labels = model.labelToString
-                return TensorLabel(labels, probabilityPostProcessor.process(probability)).categoryList
+                // Only a quantized output is dequantized.
+                return TensorLabel(labels, if (probability.dataType == DataType.FLOAT32) probability else probabilityPostProcessor.process(probability)).categoryList
             }
         val probabilityAsTensorBuffer: TensorBuffer
             get() = probabilityPostProcessor.process(probability)
