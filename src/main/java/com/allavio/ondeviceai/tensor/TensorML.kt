@@ -27,11 +27,11 @@ open class TensorML(var fileModel: FileModels) {
 
                 Utils.logi("decryption started: " + downloadedFile.absoluteFile)
 
-                val fis = FileInputStream(downloadedFile)
                 val secret = NativeLibrary.getInstance().secretKey
                 val decryptCipher = Utils.getDecryptCipherInstance(secret)
-                val cipherInputStream = CipherInputStream(fis, decryptCipher)
-                val inputStreamData = ByteStreams.toByteArray(cipherInputStream)
+                val inputStreamData = FileInputStream(downloadedFile).use { fis ->
+                    CipherInputStream(fis, decryptCipher).use { cipherInputStream -> ByteStreams.toByteArray(cipherInputStream) }
+                }
                 // A direct buffer in native byte order is the form TensorFlow Lite's interpreter
                 // accepts for a model held in memory. The whole decrypted model is held in memory,
                 // so its size sets the allocation.
@@ -57,29 +57,33 @@ open class TensorML(var fileModel: FileModels) {
             // Errors from opening or mapping the plaintext file still propagate as IOException.
             val decryptedFile = getDecryptedFile(context, downloadedFile)
             if (decryptedFile != null) {
-                val inputStream = FileInputStream(decryptedFile)
-                val fileChannel = inputStream.channel
-                // Offset zero with the channel size maps the entire decrypted file.
-                val startOffset: Long = 0
-                val declaredLength: Long = fileChannel.size()
-                return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+                FileInputStream(decryptedFile).use { inputStream ->
+                    val fileChannel = inputStream.channel
+                    // Offset zero with the channel size maps the entire decrypted file.
+                    val startOffset: Long = 0
+                    val declaredLength: Long = fileChannel.size()
+                    return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+                }
             }
             return null
         }
 
         private fun getDecryptedFile(context: Context, downloadedFile: File): File? {
+            var fis: FileInputStream? = null
+            var cipherInputStream: CipherInputStream? = null
+            var cipherOutputStream: FileOutputStream? = null
             try {
-                val fis = FileInputStream(downloadedFile)
+                fis = FileInputStream(downloadedFile)
                 val secretKey = NativeLibrary.getInstance().secretKey
                 val decryptCipher = Utils.getDecryptCipherInstance(secretKey)
-                val cipherInputStream = CipherInputStream(fis, decryptCipher)
+                cipherInputStream = CipherInputStream(fis, decryptCipher)
                 // The plaintext copy keeps the encrypted file's name, so a later call for the same
                 // file overwrites it.
                 val decryptedFile = File(NativeLibrary.getInstance().getDecryptedFilePath(context), downloadedFile.name)
                 // An old copy is removed first so the output starts empty.
                 if (decryptedFile.exists())
                     decryptedFile.delete()
-                val cipherOutputStream = FileOutputStream(decryptedFile)
+                cipherOutputStream = FileOutputStream(decryptedFile)
                 var b: Int = 0
                 val d = ByteArray(1024)
                 while (b != -1) {
@@ -99,6 +103,10 @@ open class TensorML(var fileModel: FileModels) {
                 return decryptedFile
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                cipherOutputStream?.close()
+                cipherInputStream?.close()
+                fis?.close()
             }
             return null
         }
