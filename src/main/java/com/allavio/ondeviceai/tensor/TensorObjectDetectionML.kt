@@ -176,8 +176,8 @@ abstract class TensorObjectDetectionML(fileModel: FileModels, val metaData: Meta
                 2,
                 BoundingBoxUtil.Type.BOUNDARIES,
                 BoundingBoxUtil.CoordinateType.RATIO,
-                model.metaData!!.width,
-                model.metaData!!.height
+                model.metaData!!.height,
+                model.metaData!!.width
             )
             val locationInOriginalImg: MutableList<RectF> = ArrayList()
             for (i in rectFList) {
