@@ -191,6 +191,8 @@ public class PrepareAndroid {
             int start = s.indexOf("<aapt:attr");
             if (start < 0) return s.replaceAll("\\s+xmlns:aapt=\"[^\"]*\"", "");
             int close = s.indexOf("</aapt:attr>", start);
+            for (int open = s.indexOf("<aapt:attr", start + 1); open >= 0 && open < close; open = s.indexOf("<aapt:attr", open + 1))
+                close = s.indexOf("</aapt:attr>", close + 1);
             int openEnd = s.indexOf('>', start);
             Matcher nm = Pattern.compile("name=\"([^\"]+)\"").matcher(s.substring(start, openEnd));
             nm.find();
@@ -198,9 +200,12 @@ public class PrepareAndroid {
             String child = s.substring(openEnd + 1, close).trim();
             // nested inline resources inside the child are handled by recursion on the extracted file
             String tag = child.replaceAll("(?s)^<([A-Za-z-]+).*", "$1");
-            String type = tag.equals("vector") || tag.equals("animated-vector") || tag.equals("shape") || tag.equals("selector") ? "drawable"
+            String type = tag.equals("gradient") ? "color"
+                    : Set.of("vector", "animated-vector", "shape", "selector", "layer-list", "ripple", "inset", "clip", "scale", "rotate",
+                            "bitmap", "nine-patch", "level-list", "transition", "animated-selector", "animation-list", "animated-rotate",
+                            "adaptive-icon").contains(tag) ? "drawable"
                     : tag.equals("pathInterpolator") ? "interpolator" : "animator";
-            String fileName = stem + "_inline_" + n;
+            String fileName = stem + (folder.contains("-") ? "_" + folder.substring(folder.indexOf('-') + 1).toLowerCase().replaceAll("[^a-z0-9_]", "_") : "") + "_inline_" + n;
             if (!child.contains("xmlns:android")) child = child.replaceFirst("<" + tag, "<" + tag + " " + ns);
             if (child.contains("aapt:attr") && !child.contains("xmlns:aapt")) child = child.replaceFirst("<" + tag, "<" + tag + " xmlns:aapt=\"http://schemas.android.com/aapt\"");
             Path dest = out.resolve(type).resolve(fileName + ".xml");
