@@ -433,10 +433,8 @@ public class VisitStoreListAcitivty extends BaseActivity implements OnStoresFetc
     private void updateApp(AppUpdateModel appUpdateModel) {
 
 
-        // Recommended upgrade is checked before forced upgrade, so if both are set the dismissible
-        // dialog is shown.
         if (appUpdateModel != null) {
-            if (appUpdateModel.getData().isRecommend_upgrade()) {
+            if (appUpdateModel.getData().isRecommend_upgrade() && !appUpdateModel.getData().isForce_upgrade()) {
                 showAppUpdateALert(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_new_version_available), StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_new_version_msg), false);
             } else if (appUpdateModel.getData().isForce_upgrade()) {
                 showAppUpdateALert(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_new_version_available), StringResourceLanguageUtils.getStringForGivenResourceId(R.string.store_listing_new_version_msg), true);
