@@ -53,6 +53,7 @@ public class SyncReportsServiceFromNotification extends LifecycleService {
     private ServiceHandler mServiceHandler;
     private Looper mServiceLooper;
     private LiveData<Integer> uploadCount;
+    private boolean observing;
     private SyncReportForSessionImages syncReportForSessionImages;
 
     @Override
@@ -90,6 +91,11 @@ public class SyncReportsServiceFromNotification extends LifecycleService {
         msg.arg1 = startId;
         mServiceHandler.sendMessage(msg);
 
+        // The report count is observed only once per service lifetime.
+        if (observing) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        observing = true;
         uploadCount.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer reportedCount) {

@@ -39,6 +39,7 @@ public class SyncReportsServiceFromPush extends LifecycleService {
      */
     private static final int SERVICE_ID = 788;
     private static LiveData<Boolean> isTaskFinished;
+    private boolean observing;
     private SyncReportForSessionImagesFromPush syncReportForSessionImagesFromPush;
 
 
@@ -86,7 +87,12 @@ public class SyncReportsServiceFromPush extends LifecycleService {
             stopSelf();
         }
 
-        // Only a true value stops the service. A false value leaves it running.
+        // Observed only once per service lifetime. Only a true value stops the service. A false
+        // value leaves it running.
+        if (observing) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        observing = true;
         isTaskFinished.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isTaskFinished) {
