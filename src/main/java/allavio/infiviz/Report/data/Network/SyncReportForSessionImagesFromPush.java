@@ -37,12 +37,12 @@ public class SyncReportForSessionImagesFromPush {
         ApiWrapper.getReportsApi(context, session_id, store_id, new InfiCallback<JsonObject>() {
             @Override
             public void onResponse(Response<JsonObject> response) {
-                // isTaskFinished turns true on success or on failure. An unsuccessful HTTP
-                // response leaves it false.
+                // isTaskFinished turns true on success, on an unsuccessful HTTP response and on
+                // failure.
                 if (response.isSuccessful()) {
                     DatabaseWrapper.updateSessionAndStore(internalSessionId, response.body());
-                    isTaskFinished.setValue(true);
                 }
+                isTaskFinished.setValue(true);
             }
 
             @Override
