@@ -47,7 +47,7 @@ class ShelvingDetailsFragment : Hilt_ShelvingDetailsFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentShelvingDetailsBinding.inflate(layoutInflater)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         // This view model is scoped to the fragment, while the one below is shared across the
         // activity.
         viewModel = ViewModelProvider(this).get(PerfectShelvingVM::class.java)

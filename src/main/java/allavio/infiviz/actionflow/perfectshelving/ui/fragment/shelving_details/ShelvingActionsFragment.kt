@@ -39,7 +39,7 @@ class ShelvingActionsFragment : Hilt_ShelvingActionsFragment() {
         binding = FragmentShelvingActionsBinding.inflate(layoutInflater)
         // Shares the view model of the parent fragment
         viewModel = ViewModelProvider(requireParentFragment()).get(PerfectShelvingVM::class.java)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         return binding.root
     }
