@@ -48,6 +48,11 @@ class AutoArchivalService : Service() {
         return null;
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        serviceHandler?.looper?.quitSafely()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         showNotification()
         // Each start command queues one message carrying its startId.

@@ -71,6 +71,11 @@ class ReferenceSelfieDownloaderService : Service() {
         return null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mServiceHandler?.looper?.quitSafely()
+    }
+
     // Handler that receives messages from the thread
     private inner class ServiceHandler(looper: Looper?) : Handler(looper!!) {
         override fun handleMessage(msg: Message) {

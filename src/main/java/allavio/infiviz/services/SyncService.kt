@@ -286,6 +286,7 @@ class SyncService : Hilt_SyncService(), PreferenceChangedCallback {
         // receives preference changes.
         AllavioPreferencesWithCallback.removeCallback(this)
         wakeLock.release()
+        mServiceLooper?.quitSafely()
     }
 
     override fun onBind(intent: Intent?): IBinder? {

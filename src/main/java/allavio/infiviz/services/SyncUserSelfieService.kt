@@ -252,6 +252,7 @@ class SyncUserSelfieService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mServiceHandler.looper.quitSafely()
         // Logged-out users get no follow-up upload.
         if (AllavioPreferences.getTokenPref(this) == null) {
             return
