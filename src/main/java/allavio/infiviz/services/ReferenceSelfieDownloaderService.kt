@@ -166,22 +166,24 @@ class ReferenceSelfieDownloaderService : Service() {
             conn.requestMethod = "GET"
             conn.connect()
 
-            //open the output stream
-            val outputStream = FileOutputStream(opFile)
+            //open the output stream; both streams and the connection are closed even on failure
+            try {
+                FileOutputStream(opFile).use { outputStream ->
+                    //buffer for writing data
+                    val buffer = ByteArray(1024)
 
-            //buffer for writing data
-            val buffer = ByteArray(1024)
+                    conn.inputStream.use { inputStream ->
+                        var bufferLength: Int
 
-            val inputStream = conn.inputStream
-            var bufferLength: Int
-
-            //write files into the byte stream
-            while (inputStream.read(buffer).also { bufferLength = it } > 0) {
-                outputStream.write(buffer, 0, bufferLength)
+                        //write files into the byte stream
+                        while (inputStream.read(buffer).also { bufferLength = it } > 0) {
+                            outputStream.write(buffer, 0, bufferLength)
+                        }
+                    }
+                }
+            } finally {
+                conn.disconnect()
             }
-
-            //clear resources
-            outputStream.close()
             // This is reached only after the whole body is written. Any exception, including an
             // HTTP error status when the input stream is opened, leaves the result false.
             result = true
