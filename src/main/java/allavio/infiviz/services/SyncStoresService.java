@@ -67,9 +67,9 @@ public class SyncStoresService extends Service implements OnInsertToStoreDb {
                             .execute(response.body());
                     // The "page" query parameter of the next link drives the recursion. For
                     // example, next "...?page=3" fetches page 3. A null next link ends the sync.
-                    if (response.body().getNext() != null) {
-                        int next = Integer.parseInt(Uri.parse(response.body().getNext()).getQueryParameter("page"));
-                        getStores(true, next);
+                    String next = response.body().getNext() != null ? Uri.parse(response.body().getNext()).getQueryParameter("page") : null;
+                    if (next != null) {
+                        getStores(true, Integer.parseInt(next));
                     } else {
                         stopSelf();
                     }

@@ -144,7 +144,7 @@ public class StoreListActivity extends LanguageBaseActivity implements OnStoresF
                         if (response.body().getNext() != null) {
                             Uri uri = Uri.parse(response.body().getNext());
                             String storePageId = uri.getQueryParameter("page");
-                            getStores(true, Integer.parseInt(storePageId));
+                            if (storePageId != null) getStores(true, Integer.parseInt(storePageId));
                         }
                         // Stores the page after the one just fetched; a request made with -1 saves
                         // 0.
