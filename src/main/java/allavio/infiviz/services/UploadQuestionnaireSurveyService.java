@@ -28,8 +28,6 @@ public class UploadQuestionnaireSurveyService extends BaseUploadSurveyService {
 
     private Looper mServiceLooper;
     private ServiceHandler mServiceHandler;
-    private NotificationCompat.Builder mBuilder;
-    private NotificationManagerCompat notificationManager;
     private double longitude, latitude;
     /**
      * This id differs from the id 1 used by the other sync services, so its notification does not
