@@ -179,7 +179,7 @@ public class ApiClient {
                 apiName = url.pathSegments().get((url.pathSegments().size() - 1));
 
             // A trailing slash leaves an empty last segment
-            if (apiName.length() == 0) {
+            if (apiName.length() == 0 && url.pathSegments().size() > 1) {
                 apiName = url.pathSegments().get((url.pathSegments().size() - 2));
             }
             // For ".../api/v1/login/" the segments end in "", so apiName is "login". The event
