@@ -52,10 +52,15 @@ class SpinnerItem {
             }
 
             spinner.isEnabled = !readOnly
+            // The spinner reports the restored selection at its first layout; only a change is
+            // passed on.
+            var lastReportedPos = spinner.selectedItemPosition
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 // p3 indexes optionTextList, placeholder included, because the adapter strings
                 // were built from that list in the same order.
                 override fun onItemSelected(p1: AdapterView<*>?, p2: View?, p3: Int, p4: Long) {
+                    if (p3 == lastReportedPos) return
+                    lastReportedPos = p3
                     mOptionsClickListener.onSelectDropDown(
                         optionTextList[p3],
                         position
