@@ -28,7 +28,7 @@ import allavio.infiviz.actionflow.ActionActivity;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 17: the results raise an action (a SKU missing from the shelf). The user sends the session's
+ * The results raise an action (a SKU missing from the shelf). The user sends the session's
  * evidence photos, answers the action with a reason and its sub-reason, adds a photo to it and
  * submits; the server holds the answer and both photos. A reason whose sub-reason is left empty is
  * refused.

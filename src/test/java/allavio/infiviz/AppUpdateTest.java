@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import allavio.stub.server.StubServer;
 
-/** Job 6: when the server knows of a newer release, the first screen asks to update. */
+/** When the server knows of a newer release, the first screen asks to update. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     @BeforeClass

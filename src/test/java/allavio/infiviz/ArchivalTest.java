@@ -31,7 +31,7 @@ import com.allavio.commonui.databinding.BottomBtnBinding;
 import allavio.infiviz.starttour.session.SessionActivity;
 
 /**
- * Job 33: kiran's client archives photos. A shelf session synced three days ago; today the phone
+ * kiran's client archives photos. A shelf session synced three days ago; today the phone
  * runs low on storage, and resuming today's session is refused while the archival runs: the old
  * session's photos are deleted and it is marked archived; today's stays as it was.
  */

@@ -23,7 +23,7 @@ import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.image.ImagePolygonActivity;
 
 /**
- * Job 13: nina's config asks for areas of interest. A photo tapped on the review opens the area
+ * nina's config asks for areas of interest. A photo tapped on the review opens the area
  * editor; the corners she touches on the photo, saved, are kept in the photo's row.
  */
 @RunWith(RobolectricTestRunner.class)

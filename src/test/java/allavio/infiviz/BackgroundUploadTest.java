@@ -20,7 +20,7 @@ import com.allavio.commonui.databinding.BottomBtnBinding;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 14: once the review screen has stored a session's photos, they go up in the background
+ * Once the review screen has stored a session's photos, they go up in the background
  * (OpportunisticUploadService); Upload then takes the session to processing, also when tapped while
  * the background upload still runs (the service hands the session over), each photo held once.
  */

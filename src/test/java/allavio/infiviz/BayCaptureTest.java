@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import allavio.infiviz.image.ImagePreviewActivity;
 
 /**
- * Job 12 with bay logic (user omar of client demo: bays and stacks): two photos of the first bay,
+ * Capture with bay logic (user omar of client demo: bays and stacks): two photos of the first bay,
  * Next bay, one of the second; the review numbers each photo's bay and stack.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import allavio.infiviz.surveyquestionnaire.data.model.SurveyAnswered;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 21, the existing survey flow: demo's chiller task at store DEMO-003 (questionnaire on) asks
+ * The existing survey flow: demo's chiller task at store DEMO-003 (questionnaire on) asks
  * its questions after every photo. zoe's Save with the required question empty is refused; each
  * photo's answers are stored with it, the review's survey button edits them, and the session's
  * upload sends them with each photo's id.

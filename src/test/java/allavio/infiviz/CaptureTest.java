@@ -32,7 +32,7 @@ import allavio.infiviz.image.adapters.ImagePreviewAdapter;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 12: the user takes photos of a shelf with the camera (client demo: the four-direction
+ * The user takes photos of a shelf with the camera (client demo: the four-direction
  * order, the next photo's side picked after each one); they reach the review screen in order, each
  * with its side. A photo retaken from the review's gallery takes that photo's place, and is the one
  * uploaded.

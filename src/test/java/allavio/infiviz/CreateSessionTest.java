@@ -26,7 +26,7 @@ import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 import allavio.stub.server.StubServer;
 
 /**
- * Jobs 12, 13 and 15 from the Summary's add button: a session without a task, its store chosen in
+ * From the Summary's add button: a session without a task, its store chosen in
  * the picker, its demo photos uploaded and held by the server. Screenshots of the create screen
  * and the picker on a phone go to target/screenshots/.
  */

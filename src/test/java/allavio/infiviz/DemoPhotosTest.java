@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import allavio.infiviz.image.ImagePreviewActivity;
 
 /**
- * Jobs 12 and 35: a task's capture takes the photos of a downloaded demo set in place of the
+ * A task's capture takes the photos of a downloaded demo set in place of the
  * camera, and the review screen shows them under the task.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import allavio.infiviz.database.DatabaseWrapper;
 import allavio.stub.server.StubServer;
 
 /**
- * Jobs 13, 14 and 35: one demo set captured in two sessions (its photos are the same files); each
+ * One demo set captured in two sessions (its photos are the same files); each
  * session sends its own photos, and each photo's row keeps the server id of its own session's copy.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import allavio.infiviz.utils.StringResourceLanguageUtils;
 
-/** Job 38: a screen that comes back while developer options are on, or the time is set by hand, says so. */
+/** A screen that comes back while developer options are on, or the time is set by hand, says so. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceGuardTest {
     @BeforeClass

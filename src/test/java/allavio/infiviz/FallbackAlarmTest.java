@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import allavio.infiviz.notification_fallback.NFallbackAlarmManager;
 
 /**
- * Job 32: with in-app processing on (client demo), an upload arms the fallback alarm; when it goes
+ * With in-app processing on (client demo), an upload arms the fallback alarm; when it goes
  * off with no push received, it fetches the result itself, and once the result is in no alarm is
  * left.
  */

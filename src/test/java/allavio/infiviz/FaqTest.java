@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 28: the menu's FAQs show the FAQ page that the server names for the user's client. */
+/** The menu's FAQs show the FAQ page that the server names for the user's client. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqTest {
     @BeforeClass

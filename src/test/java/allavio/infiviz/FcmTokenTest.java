@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import allavio.stub.server.StubServer;
 
-/** Job 31: the token Firebase gives the device reaches the server at login, and a new one replaces it. */
+/** The token Firebase gives the device reaches the server at login, and a new one replaces it. */
 @RunWith(RobolectricTestRunner.class)
 public class FcmTokenTest {
     @BeforeClass

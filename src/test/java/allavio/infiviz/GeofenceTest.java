@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import allavio.infiviz.starttour.createSession.NewCreateSessionActivity;
 
 /**
- * Job 8: the geofence check of a store visit (client demo: 200 m). At the store the visit goes
+ * The geofence check of a store visit (client demo: 200 m). At the store the visit goes
  * straight on; away from it the visit is refused with the radius, and goes on only if the user
  * proceeds.
  */

@@ -18,7 +18,7 @@ import allavio.infiviz.languageselection.ui.LanguageDialogTransparentActivity;
 import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 import allavio.stub.server.StubServer;
 
-/** Job 1: when the server stops supporting the chosen language, the next sync tells the user. */
+/** When the server stops supporting the chosen language, the next sync tells the user. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageRemovedTest {
     @BeforeClass

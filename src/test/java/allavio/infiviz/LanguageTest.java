@@ -17,7 +17,7 @@ import allavio.infiviz.languageselection.ui.LanguageDialogTransparentActivity;
 import allavio.infiviz.starttour.settings.NewSettingActivity;
 import allavio.infiviz.utils.StringResourceLanguageUtils;
 
-/** Job 1 and 27: the splash loads the translated strings; settings > language picks Hindi and loads its strings. */
+/** The splash loads the translated strings; settings > language picks Hindi and loads its strings. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
     @BeforeClass

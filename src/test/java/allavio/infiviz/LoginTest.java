@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import allavio.infiviz.SharedPreferences.AllavioPreferences;
 import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
-/** Jobs 2 and 3: pick a client, then log in with user name and password, against the stand-in. */
+/** Pick a client, then log in with user name and password, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @BeforeClass

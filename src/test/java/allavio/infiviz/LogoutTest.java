@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import allavio.infiviz.SharedPreferences.AllavioPreferences;
 
-/** Job 26: settings > Log out, confirmed, ends the session on the server and returns to the client card. */
+/** Settings > Log out, confirmed, ends the session on the server and returns to the client card. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @BeforeClass

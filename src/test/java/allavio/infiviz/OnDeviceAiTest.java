@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 34: tara's config turns on-device AI on. After login the SDK reads the model list from the
+ * tara's config turns on-device AI on. After login the SDK reads the model list from the
  * client's models host, downloads the shelf model and records it; the model cannot run here (no
  * model key, no TFLite), so the camera's poor-quality check finds nothing and the photo is taken.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import allavio.infiviz.selfieattendance.SelfieAttendanceActivity;
 
 /**
- * Job 9 on the device: acme's user meera verifies her selfie on the phone. The face model is not
+ * Selfie verification on the device: acme's user meera verifies her selfie on the phone. The face model is not
  * on the device (the server lists none), so the camera shows its download instead of starting the
  * check, outlasts the check's time-out without failing, and the user can go back to the
  * guidelines.

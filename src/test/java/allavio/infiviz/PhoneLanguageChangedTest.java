@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import allavio.infiviz.languageselection.ui.LanguageDialogTransparentActivity;
 
-/** Job 27: when the phone's language changes, the rebuilt store list offers it for the app. */
+/** When the phone's language changes, the rebuilt store list offers it for the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLanguageChangedTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import allavio.infiviz.starttour.session.SessionActivity;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 21: acme's beverage survey at store ACME-003 is a questionnaire without photos. kiran picks
+ * acme's beverage survey at store ACME-003 is a questionnaire without photos. kiran picks
  * one answer, ticks two, and saves with the required text answer empty: the save is refused and
  * the question marked required. With the text filled in the session opens, and its Upload sends
  * the answers to the server.

@@ -21,7 +21,7 @@ import allavio.infiviz.Report.data.reportNotification.NotificationReceiver;
 import allavio.infiviz.Report.ui.AllReports;
 
 /**
- * Job 23: the store list sets the morning alarm; when it goes off, the reports still missing are
+ * The store list sets the morning alarm; when it goes off, the reports still missing are
  * fetched and a notification says they are ready, which opens them; the store list marks them new
  * until then.
  */

@@ -28,7 +28,7 @@ import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.notification_fallback.NFallbackAlarmManager;
 
 /**
- * Jobs 22 and 24: the store list's sync fetches the reports of a visit made yesterday (the periods
+ * The store list's sync fetches the reports of a visit made yesterday (the periods
  * end yesterday); Report shows the client's photo checks as the server found them, a card opens
  * its photos, and the store screen's report shows the store's.
  */

@@ -23,7 +23,7 @@ import allavio.infiviz.image.ImageResultActivityV3;
 import allavio.stub.server.StubServer;
 
 /**
- * Jobs 31 and 16: once the server has processed an uploaded session it pushes the result; the
+ * Once the server has processed an uploaded session it pushes the result; the
  * review screen then offers the results, which show the SKUs found on the session's photos and
  * the analytics of the visit.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import allavio.infiviz.SharedPreferences.AllavioPreferences;
 import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
-/** Job 5: a later launch of a logged-in user goes from the splash to the store list, no login card. */
+/** A later launch of a logged-in user goes from the splash to the store list, no login card. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeLoggedInTest {
     @BeforeClass

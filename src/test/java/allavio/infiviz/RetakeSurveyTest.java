@@ -29,7 +29,7 @@ import allavio.infiviz.database.DatabaseWrapper;
 import allavio.stub.server.StubServer;
 
 /**
- * Jobs 12 and 21: demo's chiller task asks its questions per photo at Stop. zoe answers them for
+ * Demo's chiller task asks its questions per photo at Stop. zoe answers them for
  * two photos and retakes the first on the review: the upload sends each photo's answers under its
  * own server id, the retaken photo's included.
  */

@@ -23,7 +23,7 @@ import allavio.infiviz.starttour.createSession.NewCreateSessionActivity;
 import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
 /**
- * Job 9: client acme asks a selfie at a store visit, verified on the cloud. ravi reads the selfie
+ * Client acme asks a selfie at a store visit, verified on the cloud. ravi reads the selfie
  * guidelines and takes a selfie; the server keeps his first selfie as his reference and pushes its
  * verdict: matched, the store screen opens. At the next visit a selfie that does not look like him
  * is refused and keeps him on the selfie screen with a retake; retaken, it matches.

@@ -22,7 +22,7 @@ import allavio.infiviz.starttour.store.NewStoreActivity;
 import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
 /**
- * Job 15: the store list's Summary lists the stores with sessions; a store lists its sessions and
+ * The store list's Summary lists the stores with sessions; a store lists its sessions and
  * a session shows its photos and its steps (image processed, actions pending) with its results.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 25: the settings screen counts the photos of sessions not sent yet. */
+/** The settings screen counts the photos of sessions not sent yet. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @BeforeClass

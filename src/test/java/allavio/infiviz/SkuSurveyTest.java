@@ -21,7 +21,7 @@ import allavio.infiviz.survey.activities.SurveyReviewActivity;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 20: at a store with no tasks of its own (acme's kiosk) kiran starts the login's SKU survey,
+ * At a store with no tasks of its own (acme's kiosk) kiran starts the login's SKU survey,
  * counts two SKUs (the add button, a typed count), corrects one from the review's Edit and goes
  * back home; the store list's sync sends the counts to the server.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import allavio.infiviz.SharedPreferences.AllavioPreferences;
 import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
-/** Job 4: sign in through the client's Okta SSO (the Okta stand-in), then the same login path. */
+/** Sign in through the client's Okta SSO (the Okta stand-in), then the same login path. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoLoginTest {
     @BeforeClass

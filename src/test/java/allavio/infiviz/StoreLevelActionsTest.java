@@ -38,7 +38,7 @@ import allavio.infiviz.uiUtils.RectView;
 import allavio.stub.server.StubServer;
 
 /**
- * Jobs 18 and 19: lena's config turns store-level actions on. Once her session is processed, the
+ * Lena's config turns store-level actions on. Once her session is processed, the
  * store screen offers them: a KPI's actions wait for its accuracy check; a SKU checked there comes
  * to the pricing screen as a wrong label with its reason; on pricing, the OSA pages and perfect
  * shelving (a SKU's box on the photo opens its actions in the bottom sheet) Submit is refused

@@ -21,7 +21,7 @@ import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.models.DbStoreModel;
 import allavio.infiviz.starttour.store.adapters.VisitStorePagingAdapter;
 
-/** Job 7: after login the store list shows the stores that SyncService downloads page by page, and finds them by search. */
+/** After login the store list shows the stores that SyncService downloads page by page, and finds them by search. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListTest {
     private static final String LAST_STORE = "Acme Mart Mumbai 3"; // ravi's ACME-012, on the second page

@@ -17,7 +17,7 @@ import allavio.infiviz.starttour.createSession.NewCreateSessionActivity;
 import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
 /**
- * Job 10: a store visit (client demo asks no selfie) opens the store screen with the store's tasks;
+ * A store visit (client demo asks no selfie) opens the store screen with the store's tasks;
  * a skipped task counts as done, and End visit goes back to the store list.
  */
 @RunWith(RobolectricTestRunner.class)

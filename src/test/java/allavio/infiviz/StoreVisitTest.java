@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import allavio.infiviz.selfieattendance.SelfieAttendanceActivity;
 
 /**
- * Job 8: Visit on a store row checks the geofence. With no location fix the visit is refused three
+ * Visit on a store row checks the geofence. With no location fix the visit is refused three
  * times; the fourth try offers to proceed, and the visit starts (with the selfie ravi's stores ask).
  */
 @RunWith(RobolectricTestRunner.class)

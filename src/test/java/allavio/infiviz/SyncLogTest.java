@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.syncLogs.SyncLogActivity;
 
-/** Job 29: settings > Sync log lists what the syncs logged, newest first. */
+/** Settings > Sync log lists what the syncs logged, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncLogTest {
     @BeforeClass

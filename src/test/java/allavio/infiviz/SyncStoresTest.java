@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import allavio.infiviz.database.DatabaseWrapper;
 
-/** Job 25: settings > Sync store downloads every page of the user's stores into the store table. */
+/** Settings > Sync store downloads every page of the user's stores into the store table. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncStoresTest {
     @BeforeClass

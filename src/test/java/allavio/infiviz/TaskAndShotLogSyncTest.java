@@ -18,7 +18,7 @@ import allavio.infiviz.database.DatabaseWrapper;
 import allavio.stub.server.StubServer;
 
 /**
- * Job 37: the Summary screen's Sync also sends the shot log (SyncShotLogService: kiran's visit to
+ * The Summary screen's Sync also sends the shot log (SyncShotLogService: kiran's visit to
  * ACME-003) and syncs the tasks (SyncTaskService: the server's tasks of each store replace all
  * the stored ones, the login's store-less tasks too).
  */

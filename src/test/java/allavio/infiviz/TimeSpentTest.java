@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: the time spent on a store's screen is counted, and the store list shows it on the store. */
+/** The time spent on a store's screen is counted, and the store list shows it on the store. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeSpentTest {
     @BeforeClass

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: Upload on the review screen sends the session and its photos; the server then processes it. */
+/** Upload on the review screen sends the session and its photos; the server then processes it. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadSessionTest {
     @BeforeClass
