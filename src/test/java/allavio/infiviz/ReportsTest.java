@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.content.ContentValues;
 import android.content.Context;
 
+import java.util.Calendar;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import allavio.infiviz.Report.data.ImageOverlayPreview.ReportImagePreview;
+import allavio.infiviz.Report.data.helper.PeriodRangeModel;
+import allavio.infiviz.Report.data.helper.ReportPeriodFormater;
 import allavio.infiviz.Report.data.helper.StartDayTimestamp;
 import allavio.infiviz.Report.ui.StoreReports;
 import allavio.infiviz.database.DatabaseWrapper;
@@ -98,5 +101,25 @@ public class ReportsTest {
         AppHarness.run(1_000);
         List<String> ofStore = AppHarness.texts(storeReports);
         assertTrue(ofStore.toString(), ofStore.containsAll(List.of("Demo Store Bengaluru", "Shelf only partly captured", "100.00%")));
+    }
+
+    /**
+     * The reports' week periods run Monday to Sunday and follow each other: the week before last
+     * ends the day before last week starts, and this week starts the day after last week ends.
+     */
+    @Test
+    public void weekPeriodsRunMondayToSundayAndFollowEachOther() {
+        ReportPeriodFormater periods = new ReportPeriodFormater();
+        PeriodRangeModel lastWeek = periods.getLastWeekRange();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(lastWeek.getStartTime());
+        assertEquals(Calendar.MONDAY, day.get(Calendar.DAY_OF_WEEK));
+        day.add(Calendar.DATE, 6);
+        assertEquals(lastWeek.getEndTime(), day.getTimeInMillis());
+        day.add(Calendar.DATE, 1);
+        assertEquals(periods.getThisWeek().getStartTime(), day.getTimeInMillis());
+        day.setTimeInMillis(periods.getLastWeekRangePrevious().getEndTime());
+        day.add(Calendar.DATE, 1);
+        assertEquals(lastWeek.getStartTime(), day.getTimeInMillis());
     }
 }
