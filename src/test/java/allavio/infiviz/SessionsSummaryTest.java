@@ -1,7 +1,10 @@
 package allavio.infiviz;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import allavio.infiviz.starttour.session.SessionActivity;
 import allavio.infiviz.stateprogress.StateProgressBar;
@@ -48,6 +52,8 @@ public class SessionsSummaryTest {
         RecyclerView rows = sessions.findViewById(R.id.session_list_rv);
         AppHarness.waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null, 20_000);
         assertTrue(AppHarness.texts(sessions).toString(), AppHarness.texts(sessions).contains("Demo shelf"));
+        // The user has since turned location off for the app: the session screen still works.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Activity session = AppHarness.next(20_000);
@@ -57,5 +63,7 @@ public class SessionsSummaryTest {
         StateProgressBar steps = session.findViewById(R.id.state_progress_bar);
         assertEquals(List.of("Image processed", "Actions pending", "Evidence upload"), steps.getStateDescriptionData());
         assertEquals(2, steps.getCurrentStateNumber());
+        session.findViewById(R.id.back_iv).performClick();
+        assertTrue("Back leaves the session screen", session.isFinishing());
     }
 }
