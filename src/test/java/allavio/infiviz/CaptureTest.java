@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +26,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import allavio.infiviz.compression.ModifiedImageCompressor;
 import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.helperIntentModels.ImageDetails;
 import allavio.infiviz.image.ImagePreviewActivity;
@@ -45,10 +49,14 @@ public class CaptureTest {
     }
 
     static byte[] shelf(float hue) throws Exception {
-        BufferedImage img = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        return shelf(hue, 320, 180);
+    }
+
+    static byte[] shelf(float hue, int width, int height) throws Exception {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor(hue, 0.6f, 0.8f));
-        g.fillRect(0, 0, 320, 180);
+        g.fillRect(0, 0, width, height);
         g.setColor(Color.DARK_GRAY);
         for (int i = 0; i < 20; i++) g.fillRect(8 + i * 15, 40, 6, 60);
         g.dispose();
@@ -107,6 +115,24 @@ public class CaptureTest {
         assertEquals(2, held.size());
         assertEquals(0.8f, hue(held.get(0)), 0.03f);
         assertEquals(0.4f, hue(held.get(1)), 0.03f);
+    }
+
+    /**
+     * Before upload ApiWrapper shrinks each photo to the client's bounds (the seed's image_width x
+     * image_height, 1280 x 960). A landscape photo larger than them comes out within them, with its
+     * aspect kept. (The compressor is called as ApiWrapper calls it: a second capture-and-upload
+     * run in this class's app does not get its store list.)
+     */
+    @Test
+    public void landscapePhotoIsCompressedWithinTheClientsBounds() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getFilesDir(), "landscape.jpg");
+        Files.write(photo.toPath(), shelf(0.1f, 2560, 1440));
+        File sent = new ModifiedImageCompressor(app).getCompressBitmapFile(photo, false, 1280, 960, photo.getName());
+        BufferedImage held = ImageIO.read(sent);
+        String got = held.getWidth() + "x" + held.getHeight();
+        assertTrue(got, held.getWidth() <= 1280 && held.getHeight() <= 960);
+        assertEquals(got, 2560 / 1440f, held.getWidth() / (float) held.getHeight(), 0.01f);
     }
 
     /** Opens the review's first photo in the gallery, retakes it (a shelf of the given hue) and goes back to the review. */
