@@ -425,7 +425,7 @@ class ActionActivityViewModel : ViewModel() {
     fun uploadEvidences(context: Context, actionBucketId: String) {
         // With no answered images, nothing is queued and the images are checked and marked as
         // synced directly.
-        if (DatabaseWrapper.fetchActionAnsweredImagesCount(actionBucketId) != 0)
+        if (DatabaseWrapper.actionAnsweredImagesCount(externalId, actionBucketId) != 0)
         {
             SyncActionService.startUploading(context, actionBucketId)
             DynamicUiUtils.showToast(context, R.string.modified_action_uploading_toast_for_action)

@@ -3804,7 +3804,7 @@ public class DatabaseWrapper {
                 0, actionBucketId);
     }
 
-    private static int actionAnsweredImagesCount(String externalSessionId, String actionBucketId) {
+    public static int actionAnsweredImagesCount(String externalSessionId, String actionBucketId) {
         return firstInt("SELECT COUNT(*) FROM action_answered_image_table_session WHERE session_id=? AND action_bucket_id=? "
                 + "AND (synced_status IS NULL OR synced_status=0)", 0, externalSessionId, actionBucketId);
     }
