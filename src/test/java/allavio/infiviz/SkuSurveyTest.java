@@ -22,7 +22,8 @@ import allavio.stub.server.StubServer;
 
 /**
  * At a store with no tasks of its own (acme's kiosk) kiran starts the login's SKU survey,
- * counts two SKUs (the add button, a typed count), corrects one from the review's Edit and goes
+ * counts two SKUs (the add button, a typed count), types a count into a third and clears it
+ * (its count is then 0, not the cleared one), corrects one from the review's Edit and goes
  * back home; the store list's sync sends the counts to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +47,13 @@ public class SkuSurveyTest {
         AppHarness.row(skus, 0).itemView.findViewById(R.id.sku_add_iv).performClick();
         AppHarness.row(skus, 0).itemView.findViewById(R.id.sku_add_iv).performClick();
         ((EditText) AppHarness.row(skus, 1).itemView.findViewById(R.id.sku_count_et)).setText("5");
+        EditText lemon = AppHarness.row(skus, 2).itemView.findViewById(R.id.sku_count_et);
+        lemon.setText("3");
+        lemon.setText("");
         survey.findViewById(R.id.end_session_btn).performClick();
         Activity review = AppHarness.next(10_000);
         assertEquals(SurveyReviewActivity.class, review.getClass());
-        assertEquals(List.of("2", "Cola 500 ml", "5", "Cola 1 L"), AppHarness.texts(review.findViewById(R.id.sku_preview_rv)).subList(0, 4));
+        assertEquals(List.of("2", "Cola 500 ml", "5", "Cola 1 L", "0", "Lemon Soda 500 ml"), AppHarness.texts(review.findViewById(R.id.sku_preview_rv)).subList(0, 6));
 
         review.findViewById(R.id.edit_layout).performClick();
         Activity edit = AppHarness.next(10_000);
@@ -68,6 +72,6 @@ public class SkuSurveyTest {
             return StubServer.surveys("acme", "kiran").contains("cola_1l");
         }, 20_000);
         String held = StubServer.surveys("acme", "kiran");
-        assertTrue(held, held.contains("\\\"cola_500\\\":1,\\\"cola_1l\\\":5"));
+        assertTrue(held, held.contains("\\\"cola_500\\\":1,\\\"cola_1l\\\":5,\\\"lemon_500\\\":0"));
     }
 }
