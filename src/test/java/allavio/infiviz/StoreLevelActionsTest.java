@@ -170,6 +170,20 @@ public class StoreLevelActionsTest {
         }
         assertEquals(1, moved);
         assertEquals(1, notMoved);
+
+        // Rotation on the perfect-shelving photo: Android recreates the screen and restores its fragments.
+        actions.findViewById(R.id.backBtn).performClick();
+        AppHarness.run(500);
+        actions.findViewById(R.id.backBtn).performClick();
+        AppHarness.run(1_000);
+        AppHarness.kpiRow(actions, "Perfect shelving").findViewById(R.id.btn_take_actions).performClick();
+        AppHarness.run(1_000);
+        categories = (RecyclerView) ((ViewGroup) actions.findViewById(R.id.top_bar).getParent()).getChildAt(1);
+        ((ViewGroup) AppHarness.row(categories, 0).itemView).getChildAt(0).performClick();
+        AppHarness.waitFor(() -> actions.findViewById(R.id.image_container) != null, 10_000);
+        Activity recreated = AppHarness.controllerOf(actions).recreate().get();
+        AppHarness.waitFor(() -> recreated.findViewById(R.id.image_container) != null
+                && recreated.findViewById(R.id.image_container).isShown(), 10_000);
     }
 
     /** Submits the KPI's accuracy check as it stands, then opens its actions. */
