@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
@@ -218,6 +222,26 @@ public class DatabaseWrapperTest {
     }
 
     @Test
+    public void anotherSessionsUnsentPhotoOfTheSameKpiDoesNotHoldThisSessionsBucket() {
+        session(107, "S1", 0);
+        DatabaseWrapper.addExternalId(107, "EXT-D");
+        storeActions("EXT-D");
+        session(108, "S1", 0);
+        DatabaseWrapper.addExternalId(108, "EXT-E");
+        storeActions("EXT-E");
+        ActionAnswered other = DatabaseWrapper.fetchActionAnswered("K1", "EXT-E", "S1", "T1");
+        other.setImageUri(new ArrayList<>(List.of(new ImageDetails("", "/photos/action-e.jpg", 12.97, 77.59,
+                System.currentTimeMillis(), "now", 1200, 900))));
+        DatabaseWrapper.updateActionAnswered(other);
+        DatabaseWrapper.updateActionAnswered(DatabaseWrapper.fetchActionAnswered("K1", "EXT-D", "S1", "T1"));
+
+        DatabaseWrapper.setActionAnsweredSynced("EXT-D", "K1"); // answered without a photo
+        assertEquals(ActionAnsweredSyncStatus.SYNC_COMPLETED, DatabaseWrapper.getActionBucketStatus("EXT-D", "K1"));
+        DatabaseWrapper.setActionAnsweredSynced("EXT-E", "K1");
+        assertEquals(ActionAnsweredSyncStatus.PENDING_IMAGE_UPLOAD, DatabaseWrapper.getActionBucketStatus("EXT-E", "K1"));
+    }
+
+    @Test
     public void appStartReleasesInterruptedUploads() {
         session(111, "S2", 1);
         session(112, "S2", 1);
@@ -270,6 +294,35 @@ public class DatabaseWrapperTest {
         assertEquals(1, Collections.frequency(unsynced, 121L));
         assertEquals(1, Collections.frequency(unsynced, 122L));
         assertEquals(2, DatabaseWrapper.fetchImageCount("121"));
+    }
+
+    /** A database an older app version left (the tables its upgrade alters, at their old columns) opens at today's schema. */
+    @Test
+    public void databaseFromAnOlderAppVersionUpgradesToTheCurrentSchema() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        for (int oldVersion : new int[] {9, 20}) {
+            String name = "InfiViz-v" + oldVersion + ".db";
+            SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(name), null);
+            old.execSQL("CREATE TABLE session_table (_id INTEGER PRIMARY KEY, store_id TEXT, is_survey INTEGER DEFAULT 0)");
+            old.execSQL("CREATE TABLE image_table (_id INTEGER PRIMARY KEY, image_path TEXT NOT NULL, group_id INTEGER)");
+            old.execSQL("CREATE TABLE task (_id INTEGER PRIMARY KEY, task_name TEXT, is_survey INTEGER DEFAULT 0)");
+            old.execSQL("CREATE TABLE action_item_track (_id INTEGER PRIMARY KEY, store_id TEXT, is_survey INTEGER DEFAULT 0)");
+            old.execSQL("CREATE TABLE story_table (_id INTEGER PRIMARY KEY, route_no TEXT, store_id TEXT UNIQUE, store_title TEXT)");
+            old.setVersion(oldVersion);
+            old.close();
+
+            SQLiteDatabase db = new DatabaseOpenHelper(app, name).getWritableDatabase(); // as init(App, name) opens it
+            assertEquals(56, db.getVersion());
+            String[][] columns = {{"session_table", "is_survey"}, {"session_table", "demo_photo_set_id"},
+                    {"task", "task_id"}, {"story_table", "update_time_stamp"}, {"reasons_table_session", "action_type_id"},
+                    {"action_bucket_table_session", "my_last_step"}, {"action_recommended_table_new_session", "selectedOption"}};
+            for (String[] column : columns) {
+                try (Cursor cursor = db.rawQuery("SELECT * FROM " + column[0] + " LIMIT 0", null)) {
+                    assertTrue(oldVersion + ": " + column[0] + "." + column[1], cursor.getColumnIndex(column[1]) >= 0);
+                }
+            }
+            db.close();
+        }
     }
 
     @Test
