@@ -26,7 +26,7 @@ import java.util.HashMap;
  * session, preview, KPI and invalid-card screens. Until the session is synced a photo can be
  * deleted or retaken. On leaving it returns the remaining photos ("image_details"), and for the invalid /
  * poor-quality galleries (request 3 / 4) the removed ones ("removed_image_details") and the
- * changed ones by position ("altered_iamge_list").
+ * changed ones by database id ("altered_iamge_list").
  */
 public class ImageGalleryActivity extends LanguageBaseActivity {
 
