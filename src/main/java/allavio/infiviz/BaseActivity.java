@@ -53,10 +53,10 @@ public class BaseActivity extends LanguageBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter localElectionFilter = new IntentFilter("timer_broadcast");
+        IntentFilter timerFilter = new IntentFilter("timer_broadcast");
         // Registered on the application context, so it must be unregistered on that same context.
         // Not exported, so broadcasts from other apps are not delivered.
-        ContextCompat.registerReceiver(getApplicationContext(), timerBroadcastReceiver, localElectionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getApplicationContext(), timerBroadcastReceiver, timerFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -32,10 +32,10 @@ public abstract class LastVisitBaseActivity extends LocationActivity {
                 fetchLastVisitPerformance();
             }
         };
-        IntentFilter localElectionFilter = new IntentFilter(CUMULATIVE_RECEIVER);
+        IntentFilter cumulativeSyncFilter = new IntentFilter(CUMULATIVE_RECEIVER);
         // Registered on the activity itself and not exported, so only this app's broadcasts reach
         // it. It must be unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, cumulativeSync, localElectionFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, cumulativeSync, cumulativeSyncFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class ImageResultActivity extends LanguageBaseActivity {
 
     // Sums the facing counts per product over all images, skipping overlapping facings
     private  void processInfo(){
-        Map<String ,InfoData> foo = new HashMap<>();
+        Map<String ,InfoData> infoByProductKey = new HashMap<>();
 
         for(ImageDetails imageDetails : mImageDetails ){
             if(imageDetails.getProcessedResult() != null) {
@@ -143,7 +143,7 @@ public class ImageResultActivity extends LanguageBaseActivity {
                 Log.i("sdfgdjjns", "processInfo: " + facings);
 
                 for (Map.Entry<String, JsonElement> entry : facings.entrySet()) {
-                    String key1 = entry.getKey();
+                    String productKey = entry.getKey();
                     JsonObject details = entry.getValue().getAsJsonObject();
                     JsonObject productDetails = details.getAsJsonObject("details");
                     JsonElement insideOverlap = details.get("inside_overlap");
@@ -154,7 +154,7 @@ public class ImageResultActivity extends LanguageBaseActivity {
                         String title = productDetails.get("title").getAsString();
                         // The first sighting of a key creates one InfoData. Later sightings from
                         // any image add to that same object.
-                        if(foo.get(key1) == null){
+                        if(infoByProductKey.get(productKey) == null){
 
                             InfoData item = new InfoData(productDetails.get("brand").getAsString(),
                                     productDetails.get("category").getAsString(), title,
@@ -169,13 +169,13 @@ public class ImageResultActivity extends LanguageBaseActivity {
                             // Example: a product counted 3 in one image and 2 in another ends with
                             // 5 added to its count and 5 added to numberOfProducts.
                             item.setCount(item.getCount()+count);
-                            // mInfoList keeps first-seen order, and foo holds the same objects for
+                            // mInfoList keeps first-seen order, and infoByProductKey holds the same objects for
                             // lookup by key.
                             mInfoList.add(item);
 
-                            foo.put(key1,item);
+                            infoByProductKey.put(productKey,item);
                         }else{
-                            foo.get(key1).setCount(foo.get(key1).getCount()+count);
+                            infoByProductKey.get(productKey).setCount(infoByProductKey.get(productKey).getCount()+count);
                         }
                         numberOfProducts += (count);
                     }

@@ -1290,10 +1290,10 @@ fun getSelectionConfigForGivenKpiIdAndSessionId(
 
         val selectionConfigs = if (mCursor1.moveToNext()) {
 
-            val senconvisfigs =
+            val selectionConfigs =
                 Gson().fromJson(mCursor1.getString(0), SelectionConfigs::class.java)
 
-            senconvisfigs
+            selectionConfigs
 
         } else null
 
