@@ -429,17 +429,17 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         if (oldVersion < 20) {
             createClientReportsPeriodTable(db);
         }
-        if (oldVersion < 24) {
+        if (oldVersion < ON_DEVICE_AI_SPRINT) {
             createOnDeviceAiTables(db);
         }
-        if (oldVersion < 27) {
+        if (oldVersion < ACTIONABLE_INSIGHT_SPRINT) {
             createActionableInsightTables(db);
             migrateTableForActionableInsights(db);
             createSessionSubTable(db);
             createGuidelinesTable(db);
             createNFallbackTimerTable(db);
         }
-        if (oldVersion < 28) {
+        if (oldVersion < UPLOAD_REVAMP_SPRINT) {
             migrateSessionTable(db);
         }
         // For installs coming from below 24, image_info_table was just created by
@@ -447,41 +447,41 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
         // migrateImageInfoTable then fails with a duplicate-column error, and this catch lets the
         // rest of the upgrade go on. When the ALTER throws, the UPDATE after it is skipped as
         // well.
-        if (oldVersion < 29) {
+        if (oldVersion < OOM_ISSUE_FIX) {
             try {
                 migrateImageInfoTable(db);
             } catch (Exception e) {
                 // errors from this step are ignored
             }
         }
-        if (oldVersion < 31) {
+        if (oldVersion < ACTION_TABLE_CHANGES) {
             // Every CREATE inside createActionableInsightTables uses IF NOT EXISTS. For installs
             // that already ran the block for 27, this call only adds tables that are still
             // missing.
             createActionableInsightTables(db);
         }
-        if (oldVersion < 32) {
+        if (oldVersion < SESSION_TABLE_CHANGE) {
             migrateSessionTableForSurveyRetry(db);
         }
 
-        if (oldVersion < 36) {
+        if (oldVersion < RESULT_SCREEN) {
             createResultsTable(db);
             // createKpiImageListTable already ran as part of createActionableInsightTables for
             // installs below 31. IF NOT EXISTS makes this second call a no-op for tables that
             // exist.
             createKpiImageListTable(db);
         }
-        if (oldVersion < 37) {
+        if (oldVersion < AUTO_ARCHIVE) {
             migrateTablesForAutoArchive(db);
         }
-        if (oldVersion < 39) {
+        if (oldVersion < SELFIE_ATTENDANCE) {
             createSelfieAttendanceTables(db);
             migrateSessionTableForSelfieAttendance(db);
         }
-        if (oldVersion < 40) {
+        if (oldVersion < GEOFENCING) {
             migrateForGeoFencing(db);
         }
-        if (oldVersion < 42) {
+        if (oldVersion < ENHANCED_ACTION_WORKFLOW) {
             createRecommendedActionTypesTable(db);
             if (oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
                 migrateActionsTableForModifiedWorkflow(db);
@@ -489,7 +489,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             createActionTableColumnTableHeadingTable(db);
             createActionTableDataTable(db);
         }
-        if (oldVersion < 43) {
+        if (oldVersion < ENHANCED_ACTION_WORKFLOW_V3) {
             if (oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
                 migrateActionsTableForModifiedWorkflowV3(db);
             }
@@ -498,48 +498,48 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
                 migrateActionBucketTableForV3Actions(db);
             }
         }
-        if (oldVersion < 44) {
+        if (oldVersion < SURVEY_V2) {
             migrateTableForSurveyV2(db);
         }
-        if (oldVersion < 45) {
+        if (oldVersion < DEMO_APP) {
             migrateTableForDemoApp(db);
         }
 
-        if (oldVersion < 47 && oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
+        if (oldVersion < MODIFIED_ACTIONS && oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
             migrateActionBucketTableForModifiedActions(db);
         }
 
-        if (oldVersion < 48 && oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
+        if (oldVersion < ACTION_RECOMMENDED_VERSION && oldVersion >= ACTIONABLE_INSIGHT_SPRINT) {
             migrateActionRecommendedTableForPricing(db);
         }
 
-        if (oldVersion < 49) {
+        if (oldVersion < PERFECT_SHELVING_VERSION) {
             migrateTablesForShelving(db);
         }
 
-        if (oldVersion < 51) {
+        if (oldVersion < STORE_LEVEL_OR_OLDER_VERSION) {
             migrateSessionTableForStoreLevelEnabled(db);
         }
 
-        if (oldVersion < 52) {
+        if (oldVersion < OPPORTUNISTIC_UPLOAD) {
             migrateImageTable(db);
         }
 
-        if (oldVersion < 53) {
+        if (oldVersion < IMAGE_COMPRESSION) {
             migrateImageTableForImageCompression(db);
         }
 
-        if (oldVersion < 54) {
+        if (oldVersion < DEMO_CACHING) {
             migrateSessionTableForDemoAppCaching(db);
         }
 
         // This step and the next touch different tables, sso_table and story_table, so their order
         // does not matter. Both run for any install below 55.
-        if (oldVersion < 56) {
+        if (oldVersion < SSO_IMPL) {
             createSSOTable(db);
         }
 
-        if (oldVersion < 55) {
+        if (oldVersion < PAGINATION) {
             migrateStoreTableForPagination(db);
         }
 
