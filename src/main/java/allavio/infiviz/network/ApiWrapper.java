@@ -659,8 +659,7 @@ public class ApiWrapper {
      */
     public static Call<SessionCountResModel> callCreateSession(SessionCountReqModel reqModel) {
         ApiInterface apiInterface = ApiClient.getApiInterface(AllavioPreferences.getBaseUrlPref(App.appInstance), false);
-        Call<SessionCountResModel> call = apiInterface.callCreateSession("token " + AllavioPreferences.getTokenPref(App.appInstance), reqModel);
-        return call;
+        return apiInterface.callCreateSession("token " + AllavioPreferences.getTokenPref(App.appInstance), reqModel);
     }
 
 

@@ -125,8 +125,7 @@ public abstract class NFallbackBase extends BroadcastReceiver {
         long startAfter = AllavioPreferences.getStartAfter(c);
         long pollOffsetSec = AllavioPreferences.getPollOffSet(c);
 
-        long nextAlamrTime = System.currentTimeMillis() + ((startAfter + (noOfTimesPolled * pollOffsetSec)) * 1000);
-        return nextAlamrTime;
+        return System.currentTimeMillis() + ((startAfter + (noOfTimesPolled * pollOffsetSec)) * 1000);
     }
 
 

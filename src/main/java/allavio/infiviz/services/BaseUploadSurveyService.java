@@ -180,7 +180,7 @@ public class BaseUploadSurveyService extends Service {
         if (mBuilder != null && AllavioPreferences.getTokenPref(BaseUploadSurveyService.this) != null) {
             // Percentage done, e.g. 3 of 4 sessions gives 75. An empty list gives 0/0 = NaN, which
             // casts to 0.
-            mBuilder.setProgress(100, (int) (((float) sessionCounter / (float) sessionIdList.size()) * 100f), false);
+            mBuilder.setProgress(100, (int) (((float) sessionCounter / sessionIdList.size()) * 100f), false);
             mBuilder.setContentText(StringResourceLanguageUtils
                     .getStringForGivenResourceId(R.string.baseupload_survey_service_syncing_survey));
             notificationManager.notify(notificationID, mBuilder.build());

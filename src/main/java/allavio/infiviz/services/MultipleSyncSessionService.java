@@ -470,7 +470,7 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
             }
 
             // Example: 3 of 8 processed gives 0.375, shown as 37.
-            float percentageCompletion = (float) processedCount / (float) totalCount;
+            float percentageCompletion = (float) processedCount / totalCount;
             return (int) (percentageCompletion * 100);
         }
 

@@ -108,7 +108,7 @@ public class SyncShotLogService extends Service {
                         }
                         uploadedLogCount++;
                         mBuilder.setProgress(100,
-                                (int) ((float) uploadedLogCount / (float) logCount * 100), false);
+                                (int) ((float) uploadedLogCount / logCount * 100), false);
                         mBuilder.setContentText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.sync_shot_logs_service_syncing_logs) + " " + uploadedLogCount + "/" + logCount);
                         notificationManager.notify(1, mBuilder.build());
 
@@ -125,7 +125,7 @@ public class SyncShotLogService extends Service {
 
     private void updateDb() {
         mBuilder.setProgress(100,
-                (int) ((float) uploadedLogCount / (float) logCount * 100), false);
+                (int) ((float) uploadedLogCount / logCount * 100), false);
         mBuilder.setContentText(StringResourceLanguageUtils.getStringForGivenResourceId(R.string.sync_shot_logs_service_syncing_logs) + " " + uploadedLogCount + "/" + logCount);
         notificationManager.notify(1, mBuilder.build());
 

@@ -615,9 +615,7 @@ fun getSessionAndRelatedActionsOfSpecificKpiOfStore(
     }
 
     // Categories with equal steps from different sessions keep HashMap order among themselves.
-    val result = ArrayList(categoryMap.values).sortedBy { it.step }
-
-    return result
+    return ArrayList(categoryMap.values).sortedBy { it.step }
 }
 
 private fun getRecommendedActionFromCursor(
@@ -797,9 +795,7 @@ fun isAccuracySubmitted(sessionId: String, kpiTypeName: String): Boolean {
 
 fun isActionSubmitted(externalSessionId: String, kpiId: String): Boolean {
 
-    val actionStatusString = DatabaseWrapper.isActionSynced(externalSessionId, kpiId)
-
-    return actionStatusString
+    return DatabaseWrapper.isActionSynced(externalSessionId, kpiId)
 
 }
 
@@ -1290,10 +1286,7 @@ fun getSelectionConfigForGivenKpiIdAndSessionId(
 
         val selectionConfigs = if (mCursor1.moveToNext()) {
 
-            val selectionConfigs =
-                Gson().fromJson(mCursor1.getString(0), SelectionConfigs::class.java)
-
-            selectionConfigs
+            Gson().fromJson(mCursor1.getString(0), SelectionConfigs::class.java)
 
         } else null
 

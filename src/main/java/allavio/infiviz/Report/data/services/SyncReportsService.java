@@ -124,7 +124,7 @@ public class SyncReportsService extends LifecycleService {
                 if (AllavioPreferences.getTokenPref(App.appInstance) != null) {
                     // Percent complete as an int. For example, 3 of 4 sessions gives (3/4)*100 =
                     // 75.
-                    mBuilder.setProgress(100, (int) (((float) imageUplaodedCount / (float) totalImageCount) * 100), false);
+                    mBuilder.setProgress(100, (int) (((float) imageUplaodedCount / totalImageCount) * 100), false);
                     mBuilder.setContentText("Syncing Reports.. " + imageUplaodedCount + "/" + totalImageCount);
                     notificationManager.notify(SERVICE_ID, mBuilder.build());
                 }
