@@ -409,7 +409,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
             SQLiteInstrumentation.execSQL(db, "ALTER TABLE session_table ADD COLUMN orientation INTEGER DEFAULT 0");
         }
         if (oldVersion < 14) {
-            Log.i("databasez", "onUpgrade:altering table ");
+            Log.i("DatabaseOpenHelper", "onUpgrade:altering table ");
             SQLiteInstrumentation.execSQL(db, "ALTER TABLE image_table ADD COLUMN zoom TEXT;");
             SQLiteInstrumentation.execSQL(db, "ALTER TABLE image_table ADD COLUMN flash TEXT;");
         }

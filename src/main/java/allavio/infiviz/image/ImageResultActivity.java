@@ -139,8 +139,8 @@ public class ImageResultActivity extends LanguageBaseActivity {
                 JsonObject responseJson = new JsonParser().parse(imageDetails.getProcessedResult()).getAsJsonObject();
                 JsonObject facings = responseJson.getAsJsonObject("facings");
                 totalLength = responseJson.getAsJsonPrimitive("total_length").getAsFloat();
-                Log.i("sdfgdjjns", "processInfo: " + facings);
-                Log.i("sdfgdjjns", "processInfo: " + facings);
+                Log.i("ImageResultActivity", "processInfo: " + facings);
+                Log.i("ImageResultActivity", "processInfo: " + facings);
 
                 for (Map.Entry<String, JsonElement> entry : facings.entrySet()) {
                     String productKey = entry.getKey();

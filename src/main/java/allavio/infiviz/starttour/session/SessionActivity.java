@@ -998,7 +998,7 @@ public class SessionActivity extends LanguageBaseActivity
             runnable = new Runnable() {
                 @Override
                 public void run() {
-                    Log.i("zzzzzzzzz", "run: started timer for timeout");
+                    Log.i("SessionTimeout", "run: started timer for timeout");
                     if (checkForTheTimeout(currentCalendar, timout)) {
                         mHandler.postDelayed(this, 700);
                     }
@@ -1013,7 +1013,7 @@ public class SessionActivity extends LanguageBaseActivity
      * elapsed time since upload is greater than the timeout, in milliseconds.
      */
     private boolean checkForTheTimeout(Calendar currentCalendar, long timout) {
-        Log.i("zzzzzzzzz", "run: looping timer for timeout");
+        Log.i("SessionTimeout", "run: looping timer for timeout");
         long currentTime = System.currentTimeMillis();
         // A null upload time means none was stored for this session. The synced time is recorded
         // and polling continues.
@@ -1021,7 +1021,7 @@ public class SessionActivity extends LanguageBaseActivity
             handlePreviousVersionSession();
             return true;
         }
-        Log.i("zzzzzzz", "checkForTheTimeout:  passed time -> " + (
+        Log.i("SessionTimeout", "checkForTheTimeout:  passed time -> " + (
                 currentTime - currentCalendar.getTimeInMillis()
         ) + "    timout is : " + timout);
         // The timeout is in milliseconds. For example, with an upload time of 1000 and a timeout
@@ -1042,7 +1042,7 @@ public class SessionActivity extends LanguageBaseActivity
                 });
 
             }
-            Log.i("zzzzzzzzz", "run: stopping timer for timeout");
+            Log.i("SessionTimeout", "run: stopping timer for timeout");
             return false;
         }
         return true;

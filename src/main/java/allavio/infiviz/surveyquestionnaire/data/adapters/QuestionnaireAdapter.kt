@@ -86,7 +86,7 @@ class QuestionnaireAdapter(private val context: AppCompatActivity, private val m
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        Log.i("TAGz", "onCreateViewHolder: $viewType")
+        Log.i("QuestionnaireAdapter", "onCreateViewHolder: $viewType")
         val layoutInflater = LayoutInflater.from(parent.context)
         // Types 8, 9 and 10 share one text-input layout. A type not listed here, such as 5,
         // inflates the radio layout, but onBindViewHolder binds nothing for it.
@@ -196,7 +196,7 @@ class QuestionnaireAdapter(private val context: AppCompatActivity, private val m
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
 
-        Log.i("TAGz", "onBindViewHolder: ${holder.itemViewType}")
+        Log.i("QuestionnaireAdapter", "onBindViewHolder: ${holder.itemViewType}")
 
         // Each branch reads only the binding its view type created. The other bindings are null on
         // that holder, which is why each one is null-checked.
@@ -562,7 +562,7 @@ class QuestionnaireAdapter(private val context: AppCompatActivity, private val m
                 }
             }
             else -> {
-                Log.i("TAGz", "onBindViewHolder: No view type onBindViewHolder")
+                Log.i("QuestionnaireAdapter", "onBindViewHolder: No view type onBindViewHolder")
             }
         }
     }
