@@ -1,6 +1,8 @@
 package allavio.infiviz.starttour.createSession.fragments;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -68,7 +70,16 @@ public class SummaryFragment extends Fragment {
         // Upload progress ("infiviz.image_count") and session state changes ("infiviz.sync").
         IntentFilter filter = new IntentFilter("infiviz.sync");
         filter.addAction("infiviz.image_count");
-        sessionChangeReceiver = new SummaryFragment$1(this);
+        sessionChangeReceiver = new BroadcastReceiver() {
+            /**
+             * Refreshes the fragment on every broadcast it receives; the intent's action and extras are
+             * ignored.
+             */
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refresh();
+            }
+        };
         ContextCompat.registerReceiver(requireContext(), sessionChangeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
