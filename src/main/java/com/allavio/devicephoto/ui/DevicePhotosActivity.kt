@@ -49,7 +49,9 @@ class DevicePhotosActivity : AppCompatActivity() {
     private val devicePicker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         val images = ArrayList<Image>()
         uris.forEach { images.add(Image(it, it.lastPathSegment ?: "", 0, "")) }
-        DevicePhotosActivityOnCreate3(this).invoke(images)
+        // An empty selection is ignored and the activity stays open.
+        if (images.isEmpty()) return@registerForActivityResult
+        onBackPressed(images)
     }
 
     private val downloadReceiver = object : BroadcastReceiver() {
