@@ -40,9 +40,14 @@ class CategoryOSAFragment : Fragment() {
 
     /**
      * (taskId, externalSessionId, kpiId) -> SKUs marked per action.
+     *
+     * Exposes the fragment's view model lookup as a three-string function, passing the task, external
+     * session and KPI ids through unchanged.
      */
     val checkedSkusForSession: (String, String, String) -> HashMap<Int, HashSet<Int>> =
-        CheckedSkusForSessionFunction(this)
+        { taskid, externalSessionId, kpiId ->
+            storeLevelActionsViewModel.fetchSkusMarkedForGivenSessionAndKpi(taskid,externalSessionId,kpiId)
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_category_osa, container, false)
