@@ -7,6 +7,11 @@ import allavio.infiviz.models.DbStoreModel
 import java.io.IOException
 import retrofit2.HttpException
 
+/**
+ * Items per load, and the multiplier that turns a page number into an offset.
+ */
+const val PAGING_PAGE_SIZE  = 10
+
 class StoreLocalPagingSource (
     private val searchQuery: String
 ) :
