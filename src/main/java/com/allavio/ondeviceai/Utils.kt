@@ -7,6 +7,7 @@ import android.util.Log
 import com.allavio.ondeviceai.network.reqbody.DeviceState
 import com.allavio.ondeviceai.network.reqbody.ReqBody
 import com.allavio.ondeviceai.tensor.TensorObjectDetectionML
+import java.io.IOException
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Cipher
@@ -69,5 +70,21 @@ object Utils {
             }
         }
         return area
+    }
+}
+
+fun responseEx(context: Context): String {
+    return try {
+        // Create a InputStream to read the json file
+        val input = context.assets.open("sample_response.json")
+
+        // Read the entire stream
+        val buffer = ByteArray(input.available())
+        input.read(buffer)
+        input.close()
+        String(buffer) // Convert bytes to String
+    } catch (e: IOException) {
+        e.printStackTrace()
+        ""
     }
 }
