@@ -30,6 +30,8 @@ import allavio.infiviz.network.ApiWrapper
 import allavio.infiviz.network.callbacks.InfiCallback
 import allavio.infiviz.services.SyncActionService
 
+import com.google.gson.Gson
+
 import java.util.Calendar
 
 import kotlinx.coroutines.Dispatchers
@@ -134,6 +136,13 @@ class ActionActivityViewModel : ViewModel() {
         return progressImages
     }
 
+    private suspend fun fetchActionImageProgressWork() {
+        val action = DatabaseWrapper.fetchActionImageProgress(externalId)
+        // Status is replaced with the session status before observers see it.
+        action.status = DatabaseWrapper.getSessionStatusForUi(externalId)
+        progressImages.postValue(action)
+    }
+
 
     /**
      * This runs on the calling thread. An empty list is posted when no detail exists, so observers
@@ -155,6 +164,11 @@ class ActionActivityViewModel : ViewModel() {
 
             updateDbWork(actionBucket)
         }
+    }
+
+    private suspend fun updateDbWork(bucketAction: ActionAnswered?) {
+        // Persists the changed answered action through the database wrapper unchanged.
+        DatabaseWrapper.updateActionAnswered(bucketAction)
     }
 
     fun userAnswered(actionBucket: ActionAnswered) {
@@ -195,6 +209,11 @@ class ActionActivityViewModel : ViewModel() {
 
     }
 
+    private suspend fun insertActionAnsweredWork() {
+        // Records an answered entry using the view model's externalId, storeId and taskId.
+        DatabaseWrapper.insertActionAnswered(externalId, storeId, taskId)
+    }
+
 
     fun fetchActionTypes(kpiId: String, externalSessionId: String) {
         // Observers are cleared with an empty list before the new types arrive, so stale types are
@@ -208,6 +227,14 @@ class ActionActivityViewModel : ViewModel() {
         }
     }
 
+    /**
+     * Loads the action types for this kpi and posts them to observers.
+     */
+    private suspend fun fetchActionTypesWork(kpiId: String, externalId: String) {
+        val actionTypesQueryResult = DatabaseWrapper.fetchActionTypes(kpiId, externalId)
+        actionTypes.postValue(actionTypesQueryResult)
+    }
+
     fun fetchMasterReasonAndSubReasons(
         externalSessionId: String,
         actionTypeId: Int
@@ -219,6 +246,12 @@ class ActionActivityViewModel : ViewModel() {
             }
         }
         return masterActionsAndOptions
+    }
+
+    private suspend fun fetchMasterReasonAndSubReasonsWork(externalId: String, actionTypeId: Int) {
+        // The action type id is converted to text for the database lookup.
+        val reasonsQueryResult = DatabaseWrapper.fetchMasterReasonsAndSubReasons(externalId, actionTypeId.toString())
+        masterActionsAndOptions.postValue(reasonsQueryResult)
     }
 
     fun observeActionTypes(): LiveData<MutableList<ActionTypes>> {
@@ -445,6 +478,12 @@ class ActionActivityViewModel : ViewModel() {
         return categoryTitle
     }
 
+    private suspend fun fetchCategoryWork() {
+        // The title comes from the database, so it is published with postValue.
+        val fetchedTitle = fetchCategoryFromDb()
+        categoryTitle.postValue(fetchedTitle)
+    }
+
 
     internal fun fetchCategoryFromDb(): String {
         return DatabaseWrapper.fetchTaskTitleFromGroupId(
@@ -605,6 +644,23 @@ class ActionActivityViewModel : ViewModel() {
         return actionTableData
     }
 
+    private suspend fun fetchActionTableDataWork(reasonId: Int, listOfActionsRecommended: List<ActionsRecommended>, actionTypeId: Int, position: Int) {
+        actionsRecommendedList.remove(reasonId)
+        actionsRecommendedList.put(reasonId, listOfActionsRecommended)
+
+        // column data for each recommended action
+        val hashMap: HashMap<ActionsRecommended, Map<Int, String>> = HashMap()
+        // Each recommended action keys its own column data; an empty list posts an empty inner map.
+        listOfActionsRecommended.forEach {
+            hashMap.put(it, fetchColumnDataForAction(actionTypeId, it.id))
+        }
+
+        // Wrapped under position so observers can tell which list item the data belongs to.
+        val actionTableMap = HashMap<Int, HashMap<ActionsRecommended, Map<Int, String>>>()
+        actionTableMap.put(position, hashMap)
+        actionTableData.postValue(actionTableMap)
+    }
+
     internal fun fetchColumnDataForAction(
         actionTypeId: Int,
         actionId: Int
@@ -623,6 +679,26 @@ class ActionActivityViewModel : ViewModel() {
             // function.
             updateReasonSelectedForActionAsync(answerStructure, actionTypeId, actionId, externalSessionId)
         }
+    }
+
+    // Runs the database update for the selected reason on the IO dispatcher
+    private suspend fun updateReasonSelectedForActionAsync(answerStructure: ActionsOption?, actionTypeId: Int,
+                                              actionId: Int, externalSessionId: String) =
+        withContext(Dispatchers.IO) {
+            // Blocking database work runs on the IO dispatcher, and the caller suspends until it
+            // finishes.
+            updateReasonSelectedForActionWork(answerStructure, actionTypeId, actionId, externalSessionId)
+        }
+
+    private suspend fun updateReasonSelectedForActionWork(data: ActionsOption?, actionTypeId: Int, actionId: Int, externalId: String) {
+        // A selected option is stored as Gson JSON text; a null option stores an empty string instead.
+        val res: String = if (data != null) {
+            val jsonString = Gson().toJson(data)
+            jsonString
+        } else
+            ""
+
+        DatabaseWrapper.updateReasonSelectedForAction(res, actionTypeId, actionId, externalId)
     }
 
     fun observeTotalMandatoryCount(): MutableLiveData<Int> = totalMandatoryCountLiveData
@@ -649,6 +725,31 @@ class ActionActivityViewModel : ViewModel() {
         viewModelScope.launch {
             countTotalMandatoryActionsIo(kpiId, externalSessionId)
         }
+    }
+
+    /**
+     * Runs the database counting on the IO dispatcher, off the caller's thread.
+     */
+    private suspend fun countTotalMandatoryActionsIo(kpiId: String, externalId: String) {
+        withContext(Dispatchers.IO) {
+            countTotalMandatoryActionsCount(kpiId, externalId)
+        }
+    }
+
+    private suspend fun countTotalMandatoryActionsCount(kpiId: String, externalId: String) {
+        var mandatoryActionsCount = 0
+        var mandatoryActionsAnsweredCount = 0
+
+        // Totals span every action type; with no types, both posted counts stay zero.
+        DatabaseWrapper.fetchActionTypes(kpiId, externalId).forEach {
+            mandatoryActionsCount += DatabaseWrapper.fetchMandatoryActionsRecommendedCount(externalId, it.id.toString())
+
+            mandatoryActionsAnsweredCount += DatabaseWrapper.fetchMandatoryActionsAnsweredCount(externalId, it.id.toString())
+        }
+
+        // postValue is used because this may run off the main thread.
+        this.mandatoryActionsAnsweredCount.postValue(mandatoryActionsAnsweredCount)
+        totalMandatoryCountLiveData.postValue(mandatoryActionsCount)
     }
 
     fun isAllMandatoryActionsAnsweredForKpi(kpiId: Int, externalSessionId: String): Boolean {
