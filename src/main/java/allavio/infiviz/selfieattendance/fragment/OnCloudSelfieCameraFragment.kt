@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -32,6 +33,7 @@ import allavio.infiviz.messaging.FCMConstants
 import allavio.infiviz.selfieattendance.camerax.CameraXBase
 import allavio.infiviz.selfieattendance.camerax.OwnCameraXListeners
 import allavio.infiviz.selfieattendance.data.enums.Selfie
+import allavio.infiviz.services.SyncUserSelfieService
 import allavio.infiviz.starttour.createSession.NewCreateSessionActivity
 import allavio.infiviz.uiUtils.DialogBox
 import allavio.infiviz.utils.StringResourceLanguageUtils
@@ -132,6 +134,31 @@ class OnCloudSelfieCameraFragment : Fragment(), OwnCameraXListeners {
         }
     }
 
+    private suspend fun saveSelfiePreview(bitmap: Bitmap) {
+        // Throws if internalVerificationId is null. The same id names the saved image and is passed to
+        // the service.
+        activityViewModel.proceedOnCloudSelfieVerification(
+            bitmap,
+            internalVerificationId!!
+        )
+        val intent = Intent(context, SyncUserSelfieService::class.java)
+        intent.putExtra("internal_verification_id", internalVerificationId)
+        // store_id is sent only in store-level mode, and may be null when no store model was set.
+        if (AllavioPreferences.isStoreLevelSelfie()) {
+            intent.putExtra(
+                "store_id",
+                activityViewModel.getDbStoreModel()?.store_id
+            )
+        }
+        intent.putExtra(IntentConstants.LATITUDE, 0)
+        intent.putExtra(IntentConstants.LONGITUDE, 0)
+        // From Android O a background start needs startForegroundService. If context is null, nothing
+        // starts.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            context?.startForegroundService(intent)
+        else context?.startService(intent)
+    }
+
     /**
      * The server holds the selfie: its attendance is recorded under both ids. While reference
      * selfies are collected no verdict comes (FirebaseTokenService drops it), so the user goes on;
@@ -218,6 +245,15 @@ class OnCloudSelfieCameraFragment : Fragment(), OwnCameraXListeners {
         activity?.runOnUiThread {
             if (isAdded) viewLifecycleOwner.lifecycleScope.launch { onPictureTakenUi(null) }
         }
+    }
+
+    private suspend fun onPictureTakenUi(bitmap: Bitmap?) {
+        // Re-enable the camera and stop the scan animation before the preview, so the user can capture
+        // again.
+        binding.cameraLayout.isClickable = true
+        binding.cameraLayout.isEnabled = true
+        binding.customCameraOverlay.setIsScanAnimation(false)
+        showSelfiePreview(bitmap)
     }
 
     override fun onCameraStarted() {}
