@@ -882,84 +882,11 @@ public class SnakeOrderBase {
     }
 
     /**
-     * bitmap must not be null. Both the plain crops and the turned copies are rebuilt here from
-     * the given bitmap.
+     * bitmap must not be null. Both the plain crops and the turned copies are rebuilt from the
+     * given bitmap, as updateImage does for a new photo.
      */
     protected void undoBtnClickedCamera(Bitmap bitmap, int orientation) {
-        if (!InfiConfig.getConfig().isDirectionsEnabled()) {
-            updateArrowLayout(false);
-            return;
-        }
-        if (!InfiConfig.getConfig().isOverlayEnabled()) {
-            updateOverLayView();
-            return;
-        }
-        int height = bitmap.getHeight();
-        int width = bitmap.getWidth();
-
-        if (mTopBitmap != null) {
-            mTopBitmap.recycle();
-            mTopBitmap = null;
-        }
-
-        if (mBottomBitmap != null) {
-            mBottomBitmap.recycle();
-            mBottomBitmap = null;
-        }
-
-        if (mLeftBitmap != null) {
-            mLeftBitmap.recycle();
-            mLeftBitmap = null;
-        }
-
-        if (mRightBitmap != null) {
-            mRightBitmap.recycle();
-            mRightBitmap = null;
-        }
-
-        mTopBitmap = Bitmap.createBitmap(bitmap, 0, (int) ((height) - (0.15 * height)), width, (int) (0.15 * height));
-        mBottomBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, (int) ((height) - (0.85 * height)));
-        mLeftBitmap = Bitmap.createBitmap(bitmap, (int) (width - (0.15 * width)), 0, (int) (0.15 * width), height);
-        mRightBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) (width - (0.85 * width)), height);
-        Matrix matrix = new Matrix();
-        matrix.postRotate(90);
-
-        if (mLeftBitmapRotated != null) {
-            mLeftBitmapRotated.recycle();
-            mLeftBitmapRotated = null;
-        }
-
-        if (mRightBitmapRotated != null) {
-            mRightBitmapRotated.recycle();
-            mRightBitmapRotated = null;
-        }
-
-        if (mBottomBitmapRotated != null) {
-            mBottomBitmapRotated.recycle();
-            mBottomBitmapRotated = null;
-        }
-
-        if (mTopBitmapRotated != null) {
-            mTopBitmapRotated.recycle();
-            mTopBitmapRotated = null;
-        }
-
-        mLeftBitmapRotated = Bitmap.createBitmap(mLeftBitmap, 0, 0, mLeftBitmap.getWidth(), mLeftBitmap.getHeight(), matrix, true);
-        mRightBitmapRotated = Bitmap.createBitmap(mRightBitmap, 0, 0, mRightBitmap.getWidth(), mRightBitmap.getHeight(), matrix, true);
-        mBottomBitmapRotated = Bitmap.createBitmap(mBottomBitmap, 0, 0, mBottomBitmap.getWidth(), mBottomBitmap.getHeight(), matrix, true);
-        mTopBitmapRotated = Bitmap.createBitmap(mTopBitmap, 0, 0, mTopBitmap.getWidth(), mTopBitmap.getHeight(), matrix, true);
-
-        if (orientation == 1) {
-            mTopView.setImageBitmap(mLeftBitmapRotated);
-            mBottomView.setImageBitmap(mRightBitmapRotated);
-            mRightView.setImageBitmap(mTopBitmapRotated);
-            mLeftView.setImageBitmap(mBottomBitmapRotated);
-        } else {
-            mRightView.setImageBitmap(mRightBitmap);
-            mLeftView.setImageBitmap(mLeftBitmap);
-            mBottomView.setImageBitmap(mBottomBitmap);
-            mTopView.setImageBitmap(mTopBitmap);
-        }
+        updateImage(bitmap, bitmap.getWidth(), bitmap.getHeight(), orientation);
     }
 
     /**
