@@ -176,6 +176,17 @@ public class DatabaseWrapperTest {
         DatabaseWrapper.insertOrUpdateActionsTable(GSON.fromJson(String.format(ACTIONS, externalId), ActionResponseBody.class));
     }
 
+    /** Session groupId of store S1 under externalId, its actions stored, and K1's answer given one unsent photo. */
+    private static void actionAnsweredWithPhoto(int groupId, String externalId, String photoPath) {
+        session(groupId, "S1", 0);
+        DatabaseWrapper.addExternalId(groupId, externalId);
+        storeActions(externalId);
+        ActionAnswered answered = DatabaseWrapper.fetchActionAnswered("K1", externalId, "S1", "T1");
+        answered.setImageUri(new ArrayList<>(List.of(new ImageDetails("", photoPath, 12.97, 77.59,
+                System.currentTimeMillis(), "now", 1200, 900))));
+        DatabaseWrapper.updateActionAnswered(answered);
+    }
+
     @Test
     public void mandatoryActionsCountedAsRecommendedAndAnswered() {
         storeActions("EXT-A");
@@ -196,13 +207,7 @@ public class DatabaseWrapperTest {
 
     @Test
     public void actionPhotosGoUpOnceTheAnswersAreSentAndCloseTheAction() {
-        session(106, "S1", 0);
-        DatabaseWrapper.addExternalId(106, "EXT-C");
-        storeActions("EXT-C");
-        ActionAnswered answered = DatabaseWrapper.fetchActionAnswered("K1", "EXT-C", "S1", "T1");
-        answered.setImageUri(new ArrayList<>(List.of(new ImageDetails("", "/photos/action.jpg", 12.97, 77.59,
-                System.currentTimeMillis(), "now", 1200, 900))));
-        DatabaseWrapper.updateActionAnswered(answered);
+        actionAnsweredWithPhoto(106, "EXT-C", "/photos/action.jpg");
         assertTrue(DatabaseWrapper.fetchKpiImageForUploadPhoto("EXT-C").isEmpty()); // answers not sent yet
 
         DatabaseWrapper.setActionAnsweredSynced("EXT-C", "K1");
@@ -226,13 +231,7 @@ public class DatabaseWrapperTest {
         session(107, "S1", 0);
         DatabaseWrapper.addExternalId(107, "EXT-D");
         storeActions("EXT-D");
-        session(108, "S1", 0);
-        DatabaseWrapper.addExternalId(108, "EXT-E");
-        storeActions("EXT-E");
-        ActionAnswered other = DatabaseWrapper.fetchActionAnswered("K1", "EXT-E", "S1", "T1");
-        other.setImageUri(new ArrayList<>(List.of(new ImageDetails("", "/photos/action-e.jpg", 12.97, 77.59,
-                System.currentTimeMillis(), "now", 1200, 900))));
-        DatabaseWrapper.updateActionAnswered(other);
+        actionAnsweredWithPhoto(108, "EXT-E", "/photos/action-e.jpg");
         DatabaseWrapper.updateActionAnswered(DatabaseWrapper.fetchActionAnswered("K1", "EXT-D", "S1", "T1"));
 
         DatabaseWrapper.setActionAnsweredSynced("EXT-D", "K1"); // answered without a photo
