@@ -24,7 +24,6 @@ import allavio.infiviz.network.pojo.res.uploadv2.ImageUploadResModel
 import allavio.infiviz.network.pojo.res.uploadv2.SessionCountResModel
 import allavio.infiviz.utils.StringResourceLanguageUtils
 import java.util.Collections
-import java.util.LinkedList
 import java.util.Queue
 import java.util.Stack
 import java.util.concurrent.ConcurrentLinkedQueue

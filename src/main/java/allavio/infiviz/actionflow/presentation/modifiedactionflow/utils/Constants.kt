@@ -122,8 +122,7 @@ object Constants {
 fun getLatitudeFromStoreLevelActionsActivity(activity: FragmentActivity?): Double? {
 
     if (activity is StoreLeveActionsActivity) {
-        val latitude = activity.latitude
-        return latitude
+        return activity.latitude
     }
     return null
 }
@@ -131,8 +130,7 @@ fun getLatitudeFromStoreLevelActionsActivity(activity: FragmentActivity?): Doubl
 fun getLongitudeFromStoreLevelActionsActivity(activity: FragmentActivity?): Double? {
 
     if (activity is StoreLeveActionsActivity) {
-        val longitude = activity.longitude
-        return longitude
+        return activity.longitude
     }
     return null
 }
@@ -145,8 +143,7 @@ fun getLongitudeFromStoreLevelActionsActivity(activity: FragmentActivity?): Doub
 fun getLatitudeFromPerfectShelvingActivity(activity: FragmentActivity?): Double? {
 
     if (activity is StoreLeveActionsActivity) {
-        val latitude = activity.latitude
-        return latitude
+        return activity.latitude
     }
     return null
 }
@@ -154,8 +151,7 @@ fun getLatitudeFromPerfectShelvingActivity(activity: FragmentActivity?): Double?
 fun getLongitudeFromPerfectShelvingActivity(activity: FragmentActivity?): Double? {
 
     if (activity is StoreLeveActionsActivity) {
-        val longitude = activity.longitude
-        return longitude
+        return activity.longitude
     }
     return null
 }
