@@ -89,7 +89,7 @@ public class CameraXBase {
             byte[] bytesArr = getByteArrayFromImageProxy(image);
             Bitmap bitmap = BitmapFactoryInstrumentation.decodeByteArray(bytesArr, 0, bytesArr.length);
             if (mOwnCameraXListeners!=null){
-                mOwnCameraXListeners.onPreviewFrameAvailable(bytesArr, image.getHeight(),image.getWidth(),ImageFormat.NV21);
+                mOwnCameraXListeners.onPreviewFrameAvailable(bytesArr, image.getHeight(),image.getWidth(),ImageFormat.JPEG);
                 mOwnCameraXListeners.onPreviewBitmapAvailable(bitmap);
             }
             // Closing the proxy lets ImageAnalysis deliver the next frame. Without it the analyzer
