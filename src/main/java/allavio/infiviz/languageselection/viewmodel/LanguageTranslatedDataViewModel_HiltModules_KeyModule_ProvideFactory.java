@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
  * Holds no state, so create() always returns one shared instance. The holder class builds it
  * lazily on first use.
  */
-public final class LanguageTranslatedDataViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class LanguageTranslatedDataViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -20,7 +20,7 @@ public final class LanguageTranslatedDataViewModel_HiltModules_KeyModule_Provide
   /**
    * Never yields null; a null key would throw here.
    */
-  public static String provide() {
+  public static boolean provide() {
     return Preconditions.checkNotNullFromProvides(LanguageTranslatedDataViewModel_HiltModules.KeyModule.provide());
   }
 

@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
     "unchecked",
     "rawtypes"
 })
-public final class PerfectShelvingVM_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PerfectShelvingVM_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -20,7 +20,7 @@ public final class PerfectShelvingVM_HiltModules_KeyModule_ProvideFactory implem
   }
 
   // Throws if the module method ever returns null, so the key set never holds a null entry.
-  public static String provide() {
+  public static boolean provide() {
     return Preconditions.checkNotNullFromProvides(PerfectShelvingVM_HiltModules.KeyModule.provide());
   }
 

@@ -3,9 +3,9 @@ package allavio.infiviz.actionflow.presentation.modifiedactionflow.viewmodels;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StoreLevelActionsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class StoreLevelActionsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -14,7 +14,7 @@ public final class StoreLevelActionsViewModel_HiltModules_KeyModule_ProvideFacto
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails at provision time if the module method ever returns null.
     return Preconditions.checkNotNullFromProvides(StoreLevelActionsViewModel_HiltModules.KeyModule.provide());
   }
