@@ -91,7 +91,7 @@ class DemoSetDownloaderService : Service() {
                                     currentJab.isEvidence
                                 )
                                 // A null call gives a null response, which falls through to the
-                                // API_SUCCESS broadcast below.
+                                // API_FAILED broadcast below.
                                 val response = call?.execute()
                                 if (response != null && response.isSuccessful) {
                                     val apiResponse = response.body()
@@ -126,8 +126,8 @@ class DemoSetDownloaderService : Service() {
                                         val demoPhotoApiResponse = response.body()
                                         val list = demoPhotoApiResponse?.data
                                         // Only a successful response with an empty data list
-                                        // reports CATEGORY_NOT_AVAILABLE. A null body, null data
-                                        // or an unsuccessful response still reports API_SUCCESS.
+                                        // reports CATEGORY_NOT_AVAILABLE. A null body or null data
+                                        // still reports API_SUCCESS.
                                         if (list != null && list.isEmpty()) {
                                             sendBroadcastAndCheckToClose(
                                                 currentJab,
@@ -140,7 +140,7 @@ class DemoSetDownloaderService : Service() {
                                             )
                                         }
                                     } else {
-                                        sendBroadcastAndCheckToClose(currentJab, Constant.API_SUCCESS)
+                                        sendBroadcastAndCheckToClose(currentJab, Constant.API_FAILED)
                                     }
                                 }
                             } catch (e: Exception) {

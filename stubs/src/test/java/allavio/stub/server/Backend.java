@@ -999,6 +999,7 @@ final class Backend {
 
     private MockResponse demoPhotos(Exchange x) {
         User u = auth(x);
+        if (Boolean.getBoolean(StubServer.DEMO_PHOTOS_DOWN)) throw fail(503, "Service unavailable.");
         boolean evidence = num(x.query("is_evidence"), 0) == 1;
         String category = x.query("category_name");
         String photoType = x.query("photo_type_name");

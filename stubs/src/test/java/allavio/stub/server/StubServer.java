@@ -179,6 +179,13 @@ public final class StubServer {
         System.setProperty(SURVEY_AT_STOP, String.valueOf(perPhoto));
     }
 
+    static final String DEMO_PHOTOS_DOWN = "allavio.stub.server.demoPhotosDown";
+
+    /** The demo photo sets are refused with a server error (true), or served again (false). */
+    public static void demoPhotosDown(boolean down) {
+        System.setProperty(DEMO_PHOTOS_DOWN, String.valueOf(down));
+    }
+
     /** Firebase's side: the data messages the server sent to this FCM registration id, taken once. */
     public static List<Map<String, String>> takePushes(String registrationId) {
         return backend.takePushes(registrationId);
