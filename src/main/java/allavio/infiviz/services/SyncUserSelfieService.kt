@@ -64,8 +64,8 @@ class SyncUserSelfieService : Service() {
     }
 
     /**
-     * Every start overwrites these fields. The handler reads its own copies when the message is
-     * handled, not when it is queued.
+     * Every start overwrites these fields. The ids also go in the start's own message, and the
+     * handler reads them from it when the message is handled.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         internalVerificationId = intent?.getStringExtra("internal_verification_id")
@@ -86,8 +86,8 @@ class SyncUserSelfieService : Service() {
     private fun sendHandlerMsg(startId: Int, internalVerificationId: String?, storeId: String?) {
         val msg = mServiceHandler.obtainMessage()
         msg.arg1 = startId
-        mServiceHandler.internalVerificationIdProvided = internalVerificationId
-        mServiceHandler.storeId = storeId
+        msg.data.putString("internal_verification_id", internalVerificationId)
+        msg.data.putString("store_id", storeId)
         mServiceHandler.sendMessage(msg)
     }
 
@@ -107,6 +107,8 @@ class SyncUserSelfieService : Service() {
 
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            internalVerificationIdProvided = msg.data.getString("internal_verification_id")
+            storeId = msg.data.getString("store_id")
             // Without a token nothing is uploaded. The service stops straight away, and onDestroy
             // skips the chained upload.
             if (AllavioPreferences.getTokenPref(App.appInstance) == null) {
