@@ -109,10 +109,10 @@ class SyncUserSelfieService : Service() {
             super.handleMessage(msg)
             internalVerificationIdProvided = msg.data.getString("internal_verification_id")
             storeId = msg.data.getString("store_id")
-            // Without a token nothing is uploaded. The service stops straight away, and onDestroy
-            // skips the chained upload.
+            // Without a token nothing is uploaded. The service stops unless a later start is
+            // queued, and onDestroy skips the chained upload.
             if (AllavioPreferences.getTokenPref(App.appInstance) == null) {
-                stopService()
+                stopService(msg.arg1)
                 return
             }
             // A caller-supplied id is sent with placeholder values: difference -1, empty match
@@ -132,7 +132,7 @@ class SyncUserSelfieService : Service() {
             }
             // Reached only after every blocking upload has returned, so the service never stops
             // while an upload is still running.
-            stopService()
+            stopService(msg.arg1)
         }
     }
 
@@ -192,10 +192,12 @@ class SyncUserSelfieService : Service() {
 
     private fun getSelfiesToPushToCloud(): ArrayList<SelfieAttendanceModel> = DatabaseWrapper.getSelfiesToPushToCloud()
 
-    private fun stopService() {
-        stopSelf()
-        // Passing true also removes the notification with id 111.
-        stopForeground(true)
+    private fun stopService(startId: Int) {
+        // Only the latest start stops the service; an earlier one leaves it running for the next.
+        if (stopSelfResult(startId)) {
+            // Passing true also removes the notification with id 111.
+            stopForeground(true)
+        }
     }
 
     private fun syncUserSelfies(item: SelfieImageUploadReqModel, internalVerificationId: String?) {
