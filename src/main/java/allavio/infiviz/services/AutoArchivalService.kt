@@ -96,7 +96,7 @@ class AutoArchivalService : Service() {
             // Returns only once archiving has finished, so the broadcast below always follows it.
             startArchiving()
 
-            stopAndFireBroadcast()
+            stopAndFireBroadcast(msg.arg1)
         }
     }
 
@@ -120,10 +120,12 @@ class AutoArchivalService : Service() {
         behaviour?.archiveSessions(this)
     }
 
-    private fun stopAndFireBroadcast() {
-        stopSelf()
-        // Passing true also removes the progress notification.
-        stopForeground(true)
+    private fun stopAndFireBroadcast(startId: Int) {
+        // Only the latest start stops the service; an earlier one leaves it running for the next.
+        if (stopSelfResult(startId)) {
+            // Passing true also removes the progress notification.
+            stopForeground(true)
+        }
         sendArchivingBroadcast()
     }
 
