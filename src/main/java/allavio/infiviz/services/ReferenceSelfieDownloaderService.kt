@@ -86,7 +86,7 @@ class ReferenceSelfieDownloaderService : Service() {
             startDownloading(userImagesURls)
             // This runs after every message, including when the list was empty or every download
             // failed.
-            stopService()
+            stopService(msg.arg1)
         }
 
     }
@@ -145,10 +145,12 @@ class ReferenceSelfieDownloaderService : Service() {
     }
 
 
-    private fun stopService() {
-        stopSelf()
-        // Passing true also removes the foreground notification.
-        stopForeground(true)
+    private fun stopService(startId: Int) {
+        // Only the latest start stops the service; an earlier one leaves it running for the next.
+        if (stopSelfResult(startId)) {
+            // Passing true also removes the foreground notification.
+            stopForeground(true)
+        }
     }
 
     private fun downloadFile(userImage: UserImages, opFile: File): Boolean {
