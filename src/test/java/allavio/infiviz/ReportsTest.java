@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 
@@ -29,6 +31,7 @@ import allavio.infiviz.Report.data.helper.StartDayTimestamp;
 import allavio.infiviz.Report.ui.StoreReports;
 import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.notification_fallback.NFallbackAlarmManager;
+import allavio.stub.server.StubServer;
 
 /**
  * The store list's sync fetches the reports of a visit made yesterday (the periods
@@ -72,9 +75,28 @@ public class ReportsTest {
         AppHarness.run(1_000);
     }
 
+    /** Whether the reports sync's progress notification is up. */
+    static boolean syncingReports() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (text != null && text.toString().startsWith("Syncing Reports")) return true;
+        }
+        return false;
+    }
+
     @Test
     public void syncedReportsShowThePhotoChecksAndTheirPhotos() throws Exception {
         Activity stores = visitMadeYesterday();
+        // A server error on a session's reports ends that sync too: its notification goes.
+        StubServer.failSessionDetails(true);
+        stores.findViewById(R.id.sync_layout).performClick();
+        AppHarness.runStartedServices();
+        assertTrue(syncingReports());
+        AppHarness.waitFor(() -> !syncingReports(), 20_000);
+        StubServer.failSessionDetails(false);
+        assertEquals(1, DatabaseWrapper.fetchSessionSyncedAndDate().size());
+
         stores.findViewById(R.id.sync_layout).performClick();
         runServicesUntilReportsAreIn();
 

@@ -809,6 +809,7 @@ final class Backend {
 
     private MockResponse sessionDetail(Exchange x) {
         User u = auth(x);
+        if (Boolean.getBoolean(StubServer.SESSION_DETAIL_ERROR)) throw fail(500, "Session details are unavailable");
         return json(Shelf.sessionDetail(resultSession(x, u)));
     }
 

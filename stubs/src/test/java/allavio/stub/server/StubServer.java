@@ -186,6 +186,13 @@ public final class StubServer {
         System.setProperty(DEMO_PHOTOS_DOWN, String.valueOf(down));
     }
 
+    static final String SESSION_DETAIL_ERROR = "allavio.stub.server.sessionDetailError";
+
+    /** The server fails (500) the reports of sessions (session-detail) while set (JVM-wide). */
+    public static void failSessionDetails(boolean failing) {
+        System.setProperty(SESSION_DETAIL_ERROR, String.valueOf(failing));
+    }
+
     /** Firebase's side: the data messages the server sent to this FCM registration id, taken once. */
     public static List<Map<String, String>> takePushes(String registrationId) {
         return backend.takePushes(registrationId);

@@ -17,7 +17,7 @@ import java.util.Set;
 import retrofit2.Response;
 
 /**
- * Each call to getSessionDataAndStore adds at most one to uploadCount when its request ends,
+ * Each call to getSessionDataAndStore adds one to uploadCount when its request ends,
  * whether the data was stored or not.
  */
 public class SyncReportForSessionImages {
@@ -42,7 +42,7 @@ public class SyncReportForSessionImages {
             @Override
             public void onResponse(Response<JsonObject> responseData) {
                 // 403 and 404 count as done without touching the database. Other unsuccessful
-                // codes, such as 500, leave the count unchanged.
+                // codes, such as 500, are counted below, also without touching it.
                 if (responseData.code() == 403 || responseData.code() == 404) {
                     uploadCount.setValue(uploadCount.getValue() + 1);
                     return;
@@ -61,8 +61,8 @@ public class SyncReportForSessionImages {
                             DatabaseWrapper.updateImageTable(key, reportsJsonData.getAsJsonObject(key));
                         }
                     }
-                    uploadCount.setValue(uploadCount.getValue() + 1);
                 }
+                uploadCount.setValue(uploadCount.getValue() + 1);
             }
 
             @Override
