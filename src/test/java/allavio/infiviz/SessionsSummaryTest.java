@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import allavio.infiviz.database.DatabaseWrapper;
 import allavio.infiviz.starttour.session.SessionActivity;
 import allavio.infiviz.stateprogress.StateProgressBar;
 import allavio.infiviz.starttour.session.SessionsListActivity;
@@ -27,7 +29,8 @@ import allavio.infiviz.starttour.store.VisitStoreListKotlinActivity;
 
 /**
  * The store list's Summary lists the stores with sessions; a store lists its sessions and
- * a session shows its photos and its steps (image processed, actions pending) with its results.
+ * a session shows its photos and its steps (image processed, actions pending) with its results;
+ * the Summary's Sync then brings the store's task back with the open actions of that visit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionsSummaryTest {
@@ -65,5 +68,22 @@ public class SessionsSummaryTest {
         assertEquals(2, steps.getCurrentStateNumber());
         session.findViewById(R.id.back_iv).performClick();
         assertTrue("Back leaves the session screen", session.isFinishing());
+
+        // The Summary's Sync brings the task back with this visit's open actions: the SKU its photos lack, and the photo.
+        sessions.finish();
+        summary.findViewById(R.id.sync_layout).performClick();
+        String[] openAction = new String[2];
+        AppHarness.waitFor(() -> {
+            AppHarness.runStartedServices();
+            try (Cursor c = DatabaseWrapper.getReadableDatabase().rawQuery(
+                    "SELECT actions_values, image_url FROM open_actions_from_last_session WHERE task_id='DEMO-001/T-DEMO-BEV'", null)) {
+                if (!c.moveToFirst()) return false;
+                openAction[0] = c.getString(0);
+                openAction[1] = c.getString(1);
+                return true;
+            }
+        }, 20_000);
+        assertTrue(openAction[0], openAction[0].endsWith(" on the shelf"));
+        assertTrue(openAction[1], openAction[1].startsWith("https://demo.platform.example/media/photos/"));
     }
 }

@@ -13,5 +13,5 @@ data class OpenActionLastSessionRespBody(
     @SerializedName("show_image")
     val show_image: Boolean,
     @SerializedName("image_url")
-    val image_url: Boolean
+    val image_url: String?
 )

@@ -361,7 +361,7 @@ final class Backend {
             for (JsonObject sku : Shelf.missing(last)) {
                 if (!last.actionAnswers.containsKey(sku.get("id").getAsInt())) {
                     open.add(Wire.obj("values", "Place " + str(sku, "title") + " on the shelf", "mandatory", true,
-                            "show_image", false, "image_url", false));
+                            "show_image", false, "image_url", Shelf.photoUrl(u.client, last.photos.get(0))));
                 }
             }
         }
