@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 import retrofit2.Response;
 
@@ -59,6 +60,9 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
 
     private ArrayList<ImageTable> imageList;
     private Counts counts;
+    // The main thread and the upload loop share imageList and counts under this lock; the loop lets
+    // it go only while a photo is on the network.
+    private final ReentrantLock lock = new ReentrantLock();
 
     private double longitude;
     private double latitude;
@@ -101,7 +105,12 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The message contents are ignored; every message starts the same walk over the queue.
-            syncSession();
+            lock.lock();
+            try {
+                syncSession();
+            } finally {
+                lock.unlock();
+            }
         }
     }
 
@@ -122,7 +131,12 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
 
         // The count upload starts before the notification builder below exists, which is why
         // updateUi returns while mBuilder is null.
-        uploadSessionCount(store, startId);
+        lock.lock();
+        try {
+            uploadSessionCount(store, startId);
+        } finally {
+            lock.unlock();
+        }
 
         Intent notificationIntent = new Intent(this, LauncherActivity.getLauncherActivity(this));
         PendingIntent pendingIntent;
@@ -192,27 +206,37 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
                 ApiWrapper.updateImageCountApi(getApplicationContext(), sessionCountReqBody, new InfiCallback<JsonObject>() {
                     @Override
                     protected void onResponse(Response<JsonObject> response) {
-                        if (response.isSuccessful()) {
-                            DatabaseWrapper.putUploadCountCalled(store.sessionId);
-                            uploadCountCalled(startId, store.sessionId);
-                        } else {
-                            countUploadFailed(store.sessionId);
-                            // On rejection the session's images leave the queue again and the
-                            // total is recomputed, so progress no longer includes them.
-                            imageList.removeAll(imageListToUpload);
-                            counts.removeTotalCount(store.sessionId);
-                            checkAndStopService();
-                            notifyUpload(store.sessionId);
+                        lock.lock();
+                        try {
+                            if (response.isSuccessful()) {
+                                DatabaseWrapper.putUploadCountCalled(store.sessionId);
+                                uploadCountCalled(startId, store.sessionId);
+                            } else {
+                                countUploadFailed(store.sessionId);
+                                // On rejection the session's images leave the queue again and the
+                                // total is recomputed, so progress no longer includes them.
+                                imageList.removeAll(imageListToUpload);
+                                counts.removeTotalCount(store.sessionId);
+                                checkAndStopService();
+                                notifyUpload(store.sessionId);
+                            }
+                        } finally {
+                            lock.unlock();
                         }
                     }
 
                     @Override
                     protected void onFailure(Throwable t) {
-                        imageList.removeAll(imageListToUpload);
-                        counts.removeTotalCount(store.sessionId);
+                        lock.lock();
+                        try {
+                            imageList.removeAll(imageListToUpload);
+                            counts.removeTotalCount(store.sessionId);
 
-                        countUploadFailed(sessionDbId);
-                        notifyUpload(store.sessionId);
+                            countUploadFailed(sessionDbId);
+                            notifyUpload(store.sessionId);
+                        } finally {
+                            lock.unlock();
+                        }
                     }
                 });
             } else {
@@ -267,6 +291,8 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
             final Cursor cursor = DatabaseWrapper.fetchImageCurser(imageModel);
 
             final Response<UploadPhotoResponse> response;
+            // The main thread may change the queue and the counts while the photo is sent.
+            lock.unlock();
             try {
                 response =
                         ApiWrapper.uploadApiWithTimeOut(
@@ -276,6 +302,7 @@ public class MultipleSyncSessionService extends Service implements ProgressReque
                                 isLandscape,
                                 2).execute();
             } finally {
+                lock.lock();
                 cursor.close();
             }
 
