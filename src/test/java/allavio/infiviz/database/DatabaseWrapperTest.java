@@ -23,6 +23,8 @@ import com.google.gson.Gson;
 
 import allavio.infiviz.App;
 import allavio.infiviz.AppHarness;
+import allavio.infiviz.actionflow.data.ActionDatabaseReadUtilsKt;
+import allavio.infiviz.actionflow.data.model.StoreLevelKpi;
 import allavio.infiviz.constants.SessionSyncStatus;
 import allavio.infiviz.data.utils.DatabaseInsertUtilsKt;
 import allavio.infiviz.data.utils.DatabaseReadUtilsKt;
@@ -238,6 +240,32 @@ public class DatabaseWrapperTest {
         assertEquals(ActionAnsweredSyncStatus.SYNC_COMPLETED, DatabaseWrapper.getActionBucketStatus("EXT-D", "K1"));
         DatabaseWrapper.setActionAnsweredSynced("EXT-E", "K1");
         assertEquals(ActionAnsweredSyncStatus.PENDING_IMAGE_UPLOAD, DatabaseWrapper.getActionBucketStatus("EXT-E", "K1"));
+    }
+
+    private static final String OSA_AT = "{\"status\":200,\"data\":{\"session_id\":\"%s\",\"store_id\":\"S4\","
+            + "\"merchandiser_task_id\":\"T1\",\"actions_buckets\":[{\"kpi_id\":\"31\",\"kpi_type_name\":\"osa\",\"kpi_type_display_title\":\"OSA\","
+            + "\"value\":\"%s\",\"actions\":[{\"action_id\":1,\"action_type_id\":\"9\",\"is_optional\":false}],"
+            + "\"action_types\":[{\"id\":9,\"title\":\"Place\",\"template_text\":\"Place\","
+            + "\"associated_reasons\":[{\"id\":\"91\",\"name\":\"placed\"}]}]}]}}";
+
+    @Test
+    public void storeKpiPercentageIsTheMeanOfTodaysProcessedSessions() {
+        String[] values = {"80", "60", "40"};
+        for (int i = 0; i < values.length; i++) {
+            Session session = new Session();
+            session.setGroupId(131 + i);
+            session.setStoreId("S4");
+            session.setTaskId("T1");
+            session.setTaskName("drinks");
+            session.setStatus(SessionSyncStatus.PROCESSED);
+            DatabaseWrapper.insertSession(session);
+            DatabaseWrapper.addExternalId(131 + i, "EXT-O" + i);
+            DatabaseWrapper.insertOrUpdateActionsTable(GSON.fromJson(String.format(OSA_AT, "EXT-O" + i, values[i]), ActionResponseBody.class));
+        }
+        List<StoreLevelKpi> kpis = ActionDatabaseReadUtilsKt.getStoreLevelKpisWithActiveSession("S4", null);
+        assertEquals(1, kpis.size());
+        assertEquals(3, kpis.get(0).getSessions().size());
+        assertEquals(60.0, kpis.get(0).getKpiPercentage(), 0.001);
     }
 
     @Test

@@ -368,12 +368,13 @@ fun getStoreLevelKpisWithActiveSession(
                         if (value == null) value = 0.0
 
                         if (countSession > 0) {
-                            // Each KPI row adds its value and divides the sum by the number of
-                            // sessions collected so far. Example: a first session at 80 gives (0 +
-                            // 80) / 1 = 80, and a second at 60 gives (80 + 60) / 2 = 70. While no
-                            // session has been added yet, values only add up with no division.
+                            // A running mean over the sessions collected so far: the previous
+                            // mean stands for all but the last of them. Example: sessions at 80, 60
+                            // and 40 give 80, then (80 * 1 + 60) / 2 = 70, then (70 * 2 + 40) / 3 =
+                            // 60. A sum that the branch below kept before the first session is
+                            // dropped here.
                             this.kpiPercentage =
-                                (currentKpiPercentage + value) / (this.sessions.size)
+                                (currentKpiPercentage * (countSession - 1) + value) / countSession
                         } else {
                             // A KPI row whose session was not added (it had no quoted option ids)
                             // still adds its value here. Dividing only when at least one session
