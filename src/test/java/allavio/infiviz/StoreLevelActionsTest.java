@@ -41,7 +41,7 @@ import allavio.stub.server.StubServer;
  * Lena's config turns store-level actions on. Once her session is processed, the
  * store screen offers them: a KPI's actions wait for its accuracy check; a SKU checked there comes
  * to the pricing screen as a wrong label with its reason; on pricing, the OSA pages and perfect
- * shelving (a SKU's box on the photo opens its actions in the bottom sheet) Submit is refused
+ * shelving (a SKU's box on the photo opens its actions in the bottom sheet, after a rotation too) Submit is refused
  * while a SKU is unanswered; once every KPI is answered the evidence photos are taken and sent,
  * and the server holds the answers and the photo.
  */
@@ -117,16 +117,25 @@ public class StoreLevelActionsTest {
         View photo = actions.findViewById(R.id.image_container);
         AppHarness.waitFor(() -> ReflectionHelpers.getField(photo, "rectViews") != null, 10_000);
         Dialog sheet = tapBox(photo, 0);
+        // Rotation while the sheet shows: Android recreates the screen and its fragments; the sheet
+        // comes back without its SKU and closes, and the box opens it again. The harness keeps the
+        // screen's driver under the instance it started, actions.
+        Activity shelving = AppHarness.controllerOf(actions).recreate().get();
+        AppHarness.waitFor(() -> shelving.findViewById(R.id.image_container) != null
+                && shelving.findViewById(R.id.image_container).isShown(), 10_000);
+        View rotatedPhoto = shelving.findViewById(R.id.image_container);
+        AppHarness.waitFor(() -> ReflectionHelpers.getField(rotatedPhoto, "rectViews") != null, 10_000);
+        sheet = tapBox(rotatedPhoto, 0);
         AppHarness.findText(sheet.getWindow().getDecorView(), "Put in its place").performClick();
         sheet.findViewById(R.id.close_btn).performClick();
         AppHarness.run(500);
 
-        View shelvingSubmit = actions.findViewById(R.id.submit_btn);
+        View shelvingSubmit = shelving.findViewById(R.id.submit_btn);
         shelvingSubmit.performClick();
         AppHarness.run(500);
         assertEquals("Please answer all actions to submit", ShadowToast.getTextOfLatestToast());
 
-        sheet = tapBox(photo, 1);
+        sheet = tapBox(rotatedPhoto, 1);
         AppHarness.findText(sheet.getWindow().getDecorView(), "Could not move").performClick();
         AppHarness.run(500);
         AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -136,23 +145,23 @@ public class StoreLevelActionsTest {
         sheet.findViewById(R.id.close_btn).performClick();
         AppHarness.run(500);
         shelvingSubmit.performClick();
-        AppHarness.waitFor(() -> actions.findViewById(R.id.submitted_btn).isShown(), 20_000);
+        AppHarness.waitFor(() -> shelving.findViewById(R.id.submitted_btn).isShown(), 20_000);
 
         // Evidence, once every KPI is answered: the camera (demo photos here) for the session, then Upload.
-        actions.findViewById(R.id.backBtn).performClick();
+        shelving.findViewById(R.id.backBtn).performClick();
         AppHarness.run(500);
-        actions.findViewById(R.id.backBtn).performClick();
+        shelving.findViewById(R.id.backBtn).performClick();
         AppHarness.run(1_000);
-        View evidence = actions.findViewById(R.id.evidence_btn);
+        View evidence = shelving.findViewById(R.id.evidence_btn);
         AppHarness.waitFor(evidence::isShown, 10_000);
         evidence.performClick();
-        AppHarness.waitFor(() -> actions.findViewById(R.id.recycler_evidence_category) != null, 10_000);
-        AppHarness.row(actions.findViewById(R.id.recycler_evidence_category), 0).itemView.findViewById(R.id.rl_header).performClick();
+        AppHarness.waitFor(() -> shelving.findViewById(R.id.recycler_evidence_category) != null, 10_000);
+        AppHarness.row(shelving.findViewById(R.id.recycler_evidence_category), 0).itemView.findViewById(R.id.rl_header).performClick();
         Activity camera = AppHarness.next(20_000);
         AppHarness.pickDemoSet(camera);
-        AppHarness.returnResult(actions, camera);
+        AppHarness.returnResult(shelving, camera);
         AppHarness.run(1_000);
-        actions.findViewById(R.id.upload_btn).performClick();
+        shelving.findViewById(R.id.upload_btn).performClick();
         AppHarness.waitFor(() -> {
             AppHarness.runStartedServices();
             return JsonParser.parseString(StubServer.latestActions("demo", "lena")).getAsJsonObject().get("evidence").getAsInt() == 1;
@@ -172,15 +181,15 @@ public class StoreLevelActionsTest {
         assertEquals(1, notMoved);
 
         // Rotation on the perfect-shelving photo: Android recreates the screen and restores its fragments.
-        actions.findViewById(R.id.backBtn).performClick();
+        shelving.findViewById(R.id.backBtn).performClick();
         AppHarness.run(500);
-        actions.findViewById(R.id.backBtn).performClick();
+        shelving.findViewById(R.id.backBtn).performClick();
         AppHarness.run(1_000);
-        AppHarness.kpiRow(actions, "Perfect shelving").findViewById(R.id.btn_take_actions).performClick();
+        AppHarness.kpiRow(shelving, "Perfect shelving").findViewById(R.id.btn_take_actions).performClick();
         AppHarness.run(1_000);
-        categories = (RecyclerView) ((ViewGroup) actions.findViewById(R.id.top_bar).getParent()).getChildAt(1);
+        categories = (RecyclerView) ((ViewGroup) shelving.findViewById(R.id.top_bar).getParent()).getChildAt(1);
         ((ViewGroup) AppHarness.row(categories, 0).itemView).getChildAt(0).performClick();
-        AppHarness.waitFor(() -> actions.findViewById(R.id.image_container) != null, 10_000);
+        AppHarness.waitFor(() -> shelving.findViewById(R.id.image_container) != null, 10_000);
         Activity recreated = AppHarness.controllerOf(actions).recreate().get();
         AppHarness.waitFor(() -> recreated.findViewById(R.id.image_container) != null
                 && recreated.findViewById(R.id.image_container).isShown(), 10_000);

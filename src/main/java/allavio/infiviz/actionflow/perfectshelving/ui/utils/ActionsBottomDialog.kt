@@ -14,13 +14,14 @@ import allavio.infiviz.databinding.LayoutActionsBottomSheetBinding
 
 /**
  * Bottom sheet for the recommended action at one shelf position. The host supplies the analytics
- * callbacks.
+ * callbacks. The defaults give the no-argument constructor the system uses to recreate the sheet
+ * after a configuration change; such a sheet has no data and closes in onViewCreated.
  */
 class ActionsBottomDialog(
-        private val positionalData: PositionalData,
-        private val closeButtonAnalytics: () -> Unit,
-        private val checkResponseAnalytics: () -> Unit,
-        private val stopTimerForResponseAnalytics: (Boolean) -> Unit
+        private val positionalData: PositionalData = PositionalData(imageId = 0, coordinates = null),
+        private val closeButtonAnalytics: () -> Unit = {},
+        private val checkResponseAnalytics: () -> Unit = {},
+        private val stopTimerForResponseAnalytics: (Boolean) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: LayoutActionsBottomSheetBinding
@@ -49,6 +50,13 @@ class ActionsBottomDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system without its position: it closes as the close button does, so the
+        // box turns red again and a tap reopens the sheet.
+        if (savedInstanceState != null) {
+            viewModel.refreshBoundingBox()
+            dismiss()
+            return
+        }
         // The response timer counts as running once the view exists. It is cleared after the first
         // answer, so a later close does not stop it again with false.
         isTimerStarted = true
